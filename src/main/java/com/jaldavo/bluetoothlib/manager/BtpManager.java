@@ -1,0 +1,73 @@
+package com.jaldavo.bluetoothlib.manager;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+
+import com.d.a.a.session.b_2;
+import com.printer.sdk.constants.e;
+import com.printer.sdk.transport.a_2;
+import com.jaldavo.bluetoothlib.printer.bluetoothprotocol.CNCBluetoothCentralManagerProtocol;
+import com.jaldavo.bluetoothlib.printer.bluetoothprotocol.CNCCommonBluetoothCentralManagerProtocol;
+import com.jaldavo.bluetoothlib.printer.factory.BtpFactory;
+
+import java.io.IOException;
+
+/**
+ * Connects through the SDK transport and stores the printer and connection on the shared
+ * application object from BtpFactory.
+ */
+public class BtpManager implements CNCCommonBluetoothCentralManagerProtocol{
+    private a_2 bluetoothConnect;
+
+
+    @Override
+    public void connectPrinter(String deviceAddress, final CNCBluetoothCentralManagerProtocol.ConnectCallback connectCb) {
+        // Each call replaces the previous connection object, so disconnect only closes the most
+        // recent one.
+        bluetoothConnect = new a_2(BluetoothAdapter.getDefaultAdapter(), deviceAddress);
+        bluetoothConnect.a(BtpFactory.getSnbcApplication().getDecodeType());
+        try {
+            bluetoothConnect.a();
+            b_2.a_2 builder = new b_2.a_2();
+            builder.a(bluetoothConnect);
+            builder.a(e.valueOf("BPLC"));
+            b_2 printer = builder.a();
+            // The printer and connection are stored only after a() returned without an
+            // IOException.
+            BtpFactory.getSnbcApplication().setPrinter(printer);
+            BtpFactory.getSnbcApplication().setConnect(bluetoothConnect);
+            // Success is reported only when the "BPLC" lookup differs from BPLA; otherwise the
+            // fail callback gets the message.
+            if (e.valueOf("BPLC") != e.BPLA) {
+                connectCb.onConnectSuccess();
+            }else {
+                connectCb.onConnectFail("打印机连接失败");
+            }
+        } catch (IOException e1) {
+            // On IOException neither callback runs, so the caller gets no result for this attempt.
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        // Calling disconnect before any connect does nothing.
+        if (null != bluetoothConnect){
+            try {
+                bluetoothConnect.b();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void initPrinterWithSocket(BluetoothSocket socket) {
+
+    }
+
+    @Override
+    public void resetPrinterSocket() {
+
+    }
+}

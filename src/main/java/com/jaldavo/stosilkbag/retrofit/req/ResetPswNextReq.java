@@ -1,0 +1,6 @@
+package com.jaldavo.stosilkbag.retrofit.req;
+
+import java.io.Serializable;
+
+public class ResetPswNextReq implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.jaldavo.stosilkbag.retrofit.resp;
+
+public class SendVerifyCodeResp {
+}
