@@ -3,9 +3,9 @@ package com.jaldavo.bluetoothlib.manager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 
-import com.d.a.a.session.b_2;
-import com.printer.sdk.constants.e;
-import com.printer.sdk.transport.a_2;
+import com.d.a.a.session.ServiceBundle;
+import com.printer.sdk.constants.PrinterLanguage;
+import com.printer.sdk.transport.BluetoothPort;
 import com.jaldavo.bluetoothlib.printer.bluetoothprotocol.CNCBluetoothCentralManagerProtocol;
 import com.jaldavo.bluetoothlib.printer.bluetoothprotocol.CNCCommonBluetoothCentralManagerProtocol;
 import com.jaldavo.bluetoothlib.printer.factory.BtpFactory;
@@ -17,28 +17,28 @@ import java.io.IOException;
  * application object from BtpFactory.
  */
 public class BtpManager implements CNCCommonBluetoothCentralManagerProtocol{
-    private a_2 bluetoothConnect;
+    private BluetoothPort bluetoothConnect;
 
 
     @Override
     public void connectPrinter(String deviceAddress, final CNCBluetoothCentralManagerProtocol.ConnectCallback connectCb) {
         // Each call replaces the previous connection object, so disconnect only closes the most
         // recent one.
-        bluetoothConnect = new a_2(BluetoothAdapter.getDefaultAdapter(), deviceAddress);
-        bluetoothConnect.a(BtpFactory.getSnbcApplication().getDecodeType());
+        bluetoothConnect = new BluetoothPort(BluetoothAdapter.getDefaultAdapter(), deviceAddress);
+        bluetoothConnect.setEncoding(BtpFactory.getSnbcApplication().getDecodeType());
         try {
-            bluetoothConnect.a();
-            b_2.a_2 builder = new b_2.a_2();
-            builder.a(bluetoothConnect);
-            builder.a(e.valueOf("BPLC"));
-            b_2 printer = builder.a();
-            // The printer and connection are stored only after a() returned without an
+            bluetoothConnect.connect();
+            ServiceBundle.Builder builder = new ServiceBundle.Builder();
+            builder.setInput(bluetoothConnect);
+            builder.setMode(PrinterLanguage.valueOf("BPLC"));
+            ServiceBundle printer = builder.build();
+            // The printer and connection are stored only after connect() returned without an
             // IOException.
             BtpFactory.getSnbcApplication().setPrinter(printer);
             BtpFactory.getSnbcApplication().setConnect(bluetoothConnect);
             // Success is reported only when the "BPLC" lookup differs from BPLA; otherwise the
             // fail callback gets the message.
-            if (e.valueOf("BPLC") != e.BPLA) {
+            if (PrinterLanguage.valueOf("BPLC") != PrinterLanguage.BPLA) {
                 connectCb.onConnectSuccess();
             }else {
                 connectCb.onConnectFail("打印机连接失败");
@@ -54,7 +54,7 @@ public class BtpManager implements CNCCommonBluetoothCentralManagerProtocol{
         // Calling disconnect before any connect does nothing.
         if (null != bluetoothConnect){
             try {
-                bluetoothConnect.b();
+                bluetoothConnect.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ public class BtpPrintTemplate {
         boolean ret = true;
         try {
             //设置打印方向
-            printer.getDeviceControl().setPrintDirection(PrintDirection.Normal);
+            printer.getDeviceControl().setFlashMode(PrintDirection.Normal);
             ImageRenderer render = printer.getRenderer();
             render.setScale(1, 0);
             // Every y coordinate below stays within this height, and the lowest line is at 1385.
@@ -327,7 +327,7 @@ public class BtpPrintTemplate {
                 ret = false;
             } else {
                 BtpFactory.getSnbcApplication().getConnect().write(resultStr.getBytes(BtpFactory.getSnbcApplication().getDecodeType()));
-                printer.getPreview().setFeed(1, 1);
+                printer.getPreview().setPreviewSize(1, 1);
             }
         } catch (Exception ex) {
             // Every step above shares this handler, so the first exception stops the drawing and
@@ -350,7 +350,7 @@ public class BtpPrintTemplate {
         boolean ret = true;
         try {
             //设置打印方向
-            printer.getDeviceControl().setPrintDirection(PrintDirection.Normal);
+            printer.getDeviceControl().setFlashMode(PrintDirection.Normal);
             ImageRenderer render = printer.getRenderer();
             render.setScale(1, 0);
             render.setViewport(560, 1440);//画布宽高
@@ -385,7 +385,7 @@ public class BtpPrintTemplate {
                 // This overload encodes the feed command as GB18030 rather than the connection's
                 // decode type.
                 BtpFactory.getSnbcApplication().getConnect().write(resultStr.getBytes("GB18030"));
-                printer.getPreview().setFeed(1, 1);
+                printer.getPreview().setPreviewSize(1, 1);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

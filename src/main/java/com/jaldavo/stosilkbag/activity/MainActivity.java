@@ -83,7 +83,7 @@ public class MainActivity extends BaseLoginActivity implements TabHost.OnTabChan
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		STOActivityStack.getInstance().finishOthers(this);
 		if (SharedPreferencesUtils.getBoolean(MainActivity.this, "FIRST_USED", true)) {
 			ActivityUtils.startActivity(CourseActivity.class);
@@ -274,13 +274,13 @@ public class MainActivity extends BaseLoginActivity implements TabHost.OnTabChan
 		// 添加tab埋点
 
 		if ("HOME".equals(tabId)) {
-			UmengStats.onEvent(ClickEvent.home_bottab_table_ck);
+			UmengStats.logEvent(ClickEvent.home_bottab_table_ck);
 		} else if ("FOUND".equals(tabId)) {
-			UmengStats.onEvent(ClickEvent.home_bottab_mesge_ck);
+			UmengStats.logEvent(ClickEvent.home_bottab_mesge_ck);
 		} else if ("WALFARE".equals(tabId)) {
-			UmengStats.onEvent(ClickEvent.home_bottab_cont_ck);
+			UmengStats.logEvent(ClickEvent.home_bottab_cont_ck);
 		} else if ("USER".equals(tabId)) {
-			UmengStats.onEvent(ClickEvent.home_bottab_app_ck);
+			UmengStats.logEvent(ClickEvent.home_bottab_app_ck);
 		}
 	}
 

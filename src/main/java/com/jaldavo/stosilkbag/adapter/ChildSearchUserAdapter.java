@@ -33,7 +33,7 @@ public class ChildSearchUserAdapter extends RecyclerView.Adapter<ChildSearchUser
     private String searchKeyword;
     /**
      * In select mode, a tap closes the contact screens on the stack, hands the bean to
-     * EventBus.a().f, resets selectMode and finishes. Otherwise it opens the user's card.
+     * EventBus.getDefault().f, resets selectMode and finishes. Otherwise it opens the user's card.
      */
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
@@ -42,7 +42,7 @@ public class ChildSearchUserAdapter extends RecyclerView.Adapter<ChildSearchUser
             if (!TextUtils.isEmpty(BaseOrganizationActivity.selectMode) && activity != null) {
                 LinkedList<Activity> activities = STOActivityStack.getInstance().getActivities();
                 STOActivityStack.getInstance().finishContactActivities(activities);
-                EventBus.a().f(item);
+                EventBus.getDefault().postSticky(item);
                 BaseStatisticsOrganizationActivity.selectMode = "";
                 activity.finish();
             } else {

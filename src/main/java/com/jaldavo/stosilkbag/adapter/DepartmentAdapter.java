@@ -76,13 +76,13 @@ public class DepartmentAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             OrganizationUserBean organizationUserBean = (OrganizationUserBean) view.getTag();
             // A non-empty selectMode means the screen was opened to pick someone. Contact
-            // activities are finished, the bean goes to org.greenrobot.eventbus.c.a().f, and
+            // activities are finished, the bean goes to org.greenrobot.eventbus.EventBus.getDefault().postSticky, and
             // BaseStatisticsOrganizationActivity.selectMode is emptied. Otherwise the person's
             // card opens.
             if(!TextUtils.isEmpty(BaseOrganizationActivity.selectMode)){
                 LinkedList<Activity> activities = STOActivityStack.getInstance().getActivities();
                 STOActivityStack.getInstance().finishContactActivities(activities);
-                org.greenrobot.eventbus.c.a().f(organizationUserBean);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(organizationUserBean);
                 BaseStatisticsOrganizationActivity.selectMode = "";
                 activity.finish();
             }else {

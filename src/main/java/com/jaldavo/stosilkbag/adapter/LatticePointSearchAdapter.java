@@ -147,11 +147,11 @@ public class LatticePointSearchAdapter extends RecyclerView.Adapter<RecyclerView
         public void onClick(View view) {
             OrganizationUserBean organizationUserBean = (OrganizationUserBean) view.getTag();
             // In select mode contact screens close and the bean is handed to
-            // org.greenrobot.eventbus.c.a().f. Otherwise the personal card opens.
+            // org.greenrobot.eventbus.EventBus.getDefault().postSticky. Otherwise the personal card opens.
             if(!TextUtils.isEmpty(BaseOrganizationActivity.selectMode)){
                 LinkedList<Activity> activities = STOActivityStack.getInstance().getActivities();
                 STOActivityStack.getInstance().finishContactActivities(activities);
-                org.greenrobot.eventbus.c.a().f(organizationUserBean);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(organizationUserBean);
                 BaseStatisticsOrganizationActivity.selectMode = "";
                 activity.finish();
             }else {

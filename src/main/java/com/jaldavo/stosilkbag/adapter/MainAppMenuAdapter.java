@@ -85,10 +85,10 @@ public class MainAppMenuAdapter extends RecyclerView.Adapter<MainAppMenuAdapter.
                 UmengStats.logEvent(""+tag.getAppid(),tag.getAppName());
                 if("全部".equals(tag.getAppName())){
                     /**全部点击次数统计*/
-                    UmengStats.logClickEvent(ClickEvent.home_app_all_ck);
-                    // "全部" never opens an app. The bean goes to EventBus.a().f and handling stops
+                    UmengStats.logEvent(ClickEvent.home_app_all_ck);
+                    // "全部" never opens an app. The bean goes to EventBus.getDefault().f and handling stops
                     // here.
-                    EventBus.a().f(tag);
+                    EventBus.getDefault().postSticky(tag);
                     return;
                 }
                 // If the fragment reports that it showed a notice for this app, nothing is opened.

@@ -86,7 +86,7 @@ public class OrganizationUserAdapter2 extends BaseAdapter {
                 LinkedList<Activity> linkedList =  STOActivityStack.getInstance().getActivities();
                 STOActivityStack.getInstance().finishContactActivities(linkedList);
 
-                org.greenrobot.eventbus.c.a().f(item);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(item);
                 BaseStatisticsOrganizationActivity.selectMode = "";
 
                 activity.finish();

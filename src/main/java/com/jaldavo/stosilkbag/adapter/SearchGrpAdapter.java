@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.uikit.business.contact.core.item.ContactDataItem;
 import com.jaldavo.stosilkbag.uikit.business.contact.core.item.TeamContactItem;
-import com.jaldavo.stosilkbag.uikit.cache.TeamDataCache;
-import com.jaldavo.stosilkbag.uikit.common.util.string.KeywordHighlighter;
+import com.jaldavo.stosilkbag.uikit.api.TeamDataCache;
+import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.yunxin.attachment.ChatSessionUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 

@@ -17,7 +17,7 @@ import com.jaldavo.stosilkbag.activity.base.BaseStatisticsOrganizationActivity;
 import com.jaldavo.stosilkbag.activity.user.PersonalCardActivity;
 import com.jaldavo.stosilkbag.app.STOActivityStack;
 import com.jaldavo.stosilkbag.module.OrganizationUserBean;
-import com.jaldavo.stosilkbag.uikit.common.util.string.KeywordHighlighter;
+import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,7 +105,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
                 LinkedList<Activity> activities = STOActivityStack.getInstance().getActivities();
                 // Contact screens on the stack are finished before the current activity.
                 STOActivityStack.getInstance().finishContactActivities(activities);
-                EventBus.getDefault().f(data);
+                EventBus.getDefault().postSticky(data);
                 // Select mode is reset after one pick, so the next tap opens the personal card.
                 BaseStatisticsOrganizationActivity.selectMode = "";
                 context.finish();

@@ -19,7 +19,7 @@ import com.jaldavo.stosilkbag.activity.base.BaseOrganizationActivity;
 import com.jaldavo.stosilkbag.activity.base.BaseStatisticsOrganizationActivity;
 import com.jaldavo.stosilkbag.activity.contacts.organizational.TransitCenterActivity;
 import com.jaldavo.stosilkbag.activity.user.PersonalCardActivity;
-import com.jaldavo.stosilkbag.app.AppActivityStack;
+import com.jaldavo.stosilkbag.app.STOActivityStack;
 import com.jaldavo.stosilkbag.module.OrganizationUserBean;
 import com.jaldavo.stosilkbag.module.ProvinceBean;
 import com.jaldavo.stosilkbag.retrofit.resp.SearchOrganizationResp;
@@ -196,10 +196,10 @@ public class TransitCenterSearchAdapter extends RecyclerView.Adapter<RecyclerVie
             OrganizationUserBean tag = (OrganizationUserBean) view.getTag();
             // A non-empty selectMode means the user is being picked rather than viewed.
             if (!TextUtils.isEmpty(BaseOrganizationActivity.selectMode)) {
-                LinkedList<Activity> list = AppActivityStack.getInstance().getActivities();
-                AppActivityStack.getInstance().finishContactActivities(list);
+                LinkedList<Activity> list = STOActivityStack.getInstance().getActivities();
+                STOActivityStack.getInstance().finishContactActivities(list);
 
-                EventBus.getDefault().f(tag);
+                EventBus.getDefault().postSticky(tag);
                 // selectMode is cleared so that later screens open in normal viewing mode.
                 BaseStatisticsOrganizationActivity.selectMode = "";
 

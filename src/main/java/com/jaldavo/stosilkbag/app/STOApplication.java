@@ -1,7 +1,6 @@
 package com.jaldavo.stosilkbag.app;
 
 import android.app.Application;
-import android.app.LauncherActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,6 +31,7 @@ import com.qiyukf.unicorn.api.StatusBarNotificationConfig;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.jaldavo.stosilkbag.R;
+import com.jaldavo.stosilkbag.activity.LauncherActivity;
 import com.jaldavo.stosilkbag.config.AppConfig;
 import com.jaldavo.stosilkbag.exception.MyUEHandler;
 import com.jaldavo.stosilkbag.module.AllUserBean;
@@ -65,7 +65,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.c.g_2;
+import org.xutils.x;
 
 /**
  * Application
@@ -433,8 +433,8 @@ public class STOApplication extends Application {
      * 初始化工具库
      */
     private void initUtilLibrary() {
-        g_2.a_2.a(this);
-        g_2.a_2.a(false);
+        x.Ext.init(this);
+        x.Ext.setDebug(false);
     }
 
     private void restoreLoginUser() {

@@ -532,4 +532,72 @@ public interface StosilkApi {
      */
     @GET("face-order/schedule/getOrderMsOrganizeInfo")
     Observable<BaseBean<OrganizeInfoBean>> getOrderMsOrganizeInfo(@Query("siteId") String siteId);
+
+    //转单原因
+    @GET("face-order/schedule/queryOptReason")
+    Observable<BaseBean<List<OpReasonBean>>> getOpReasons(
+            @Query("categoryCode") String categoryCode,
+            @Query("sceneCode") String sceneCode
+    );
+
+    //根据运单号或订单号查询订单
+    @GET("face-order/schedule/queryOrderDetailByBillCodeOrOrderId")
+    Observable<BaseBean<OrderDetailBean>> getOrderDetail(
+            @Query("orderCode") String orderCode,
+            @Query("userCode") String userCode
+    );
+
+    //订单来源
+    @GET("/face-order/schedule/queryOrderSource")
+    Observable<BaseBean<List<OpReasonBean>>> getOrderSources();
+
+    //机构信息
+    @GET("face-order/schedule/getOrderMsOrganizeInfo")
+    Observable<BaseBean<OrganizeInfoBean>> getOrganizeInfo(@Query("siteId") String siteId);
+
+    //查询转单网点
+    @GET("face-order/schedule/searchOrganizeByOrderMsByKey")
+    Observable<BaseBean<DispatchSiteBean>> querySiteList(
+            @Query("key") String key,
+            @Query("userCode") String userCode,
+            @Query("category") String category,
+            @Query("role") String role
+    );
+
+    //转单
+    @POST("face-order/schedule/transferOrder")
+    Observable<BaseBean<Map<String, String>>> transferOrder(@Body Map<String, String> params);
+
+    // cainiao-客户库存
+    @POST("face-jn/cainiao/customer/queryStock")
+    Observable<BaseBean<CustomerStock>> queryCustomerStockInfo(@Body Map<String, String> map);
+
+    // cainiao-网点发放详情(总部)
+    @POST("face-jn/cainiao/admin/querySiteGrantInfo")
+    Observable<BaseBean<BaseNetGrant>> querySiteGrantInfo(@Body Map<String, String> map);
+
+    // cainiao-网点库存(总部)
+    @POST("face-jn/cainiao/admin/querySiteStock")
+    Observable<BaseBean<BaseNetStock>> querySiteStock(@Body Map<String, String> map);
+
+    // 京东-客户列表
+    @POST("face-jn/jdExpressV2/jdSite/queryCus")
+    Observable<BaseBean<JDCusListBean>> queryJdCustomers(@Body Map<String, String> params);
+
+    // 京东-客户发放
+    @POST("face-jn/jdExpressV2/jdApply/savePay")
+    Observable<BaseBean<String>> grantJdWaybills(@Body Map<String, String> params);
+
+    // 京东-服务站发放
+    @POST("face-jn/jdExpressV2/jdSiteStore/saveSiteStorageSendInfo")
+    Observable<BaseBean<String>> grantWaybill(@Body Map<String, String> requestParams);
+
+    // 京东-查询网点
+    @GET("face-app/basicInfo/fuzzySearchBaseOrganizeFromEs")
+    Observable<BaseBean<List<Organize>>> searchSites(
+            @Query("index") String index,
+            @Query("categoryCode") String categoryCode,
+            @Query("parentId") String parentId,
+            @Query("returnId") boolean returnId
+    );
 }

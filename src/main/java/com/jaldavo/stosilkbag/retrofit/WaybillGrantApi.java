@@ -90,4 +90,17 @@ public interface WaybillGrantApi  {
             @Query("area") String area);
 
 
+    /**
+     * 查询网点，参数同 fuzzySearchOrganizeResp
+     */
+    @GET("/face-app/basicInfo/fuzzySearchBaseOrganizeFromEs")
+    @Headers({
+            "Content-Type: application/json",
+            "Accept: application/json"
+    })
+    Observable<BaseBean<ArrayList<SearchOrganizationResp>>> queryOrganize(
+            @Query("index") String index,
+            @Query("categoryCode") String categoryCode,
+            @Query("parentId") String parentId,
+            @Query("area") String area);
 }

@@ -11,7 +11,7 @@ import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.jaldavo.stosilkbag.config.AppConfig;
 import com.jaldavo.stosilkbag.module.eventbus.LoadFileMessage;
-import com.jaldavo.stosilkbag.uikit.common.util.string.KeywordHighlighter;
+import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.utils.OpenUtils;
 import com.jaldavo.stosilkbag.utils.http.download.Downloader;
 
@@ -69,7 +69,7 @@ public class DownLoadService extends Service {
                     }
                     LoadFileMessage bean = new LoadFileMessage();
                     bean.setLoadFinish(true);
-                    EventBus.a().f(bean);
+                    EventBus.getDefault().postSticky(bean);
                     ActivityUtils.startActivity(OpenUtils.getApkFileIntent(file.getAbsolutePath()));
                 }
 
@@ -86,11 +86,11 @@ public class DownLoadService extends Service {
                     MyToastUtils.showInfoToast("下载失败，请重新再试!");
                     LoadFileMessage bean = new LoadFileMessage();
                     bean.setLoadErr(true);
-                    EventBus.a().f(bean);
+                    EventBus.getDefault().postSticky(bean);
                 }
 
                 @Override
-                public void onCancelled(org.c.b.a_2.d cancelledException) {
+                public void onCancelled(org.xutils.common.Callback.CancelledException cancelledException) {
                 }
 
                 @Override
@@ -115,11 +115,11 @@ public class DownLoadService extends Service {
                     bean.setPrace(abs);
                     bean.setCurrent(current);
                     bean.setTotal(total);
-                    EventBus.a().f(bean);
+                    EventBus.getDefault().postSticky(bean);
                 }
 
                 @Override
-                public void controller(org.c.b.a_2.c cancelable) {
+                public void controller(org.xutils.common.Callback.Cancelable cancelable) {
 
                 }
             });

@@ -97,12 +97,12 @@ public class JpushRegistService extends Service {
 
     SubscriberResultCallback<BaseBean<EmptyResp>> registerCallback = new SubscriberResultCallback<BaseBean<EmptyResp>>() {
         @Override
-        public void onSuccess(BaseBean<EmptyResp> emptyRespBaseBean) {
+        public void onSuccess(Object emptyRespBaseBean) {
 
         }
 
         @Override
-        public void onErr(String errorCode, String errorMsg, BaseBean<EmptyResp> baseBean) {
+        public void onErr(String errorCode, String errorMsg, Object baseBean) {
             MyToastUtils.showWarnToast(errorMsg);
         }
 

@@ -12,12 +12,12 @@ import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseOrganizationActivity;
 import com.jaldavo.stosilkbag.activity.base.BaseStatisticsOrganizationActivity;
 import com.jaldavo.stosilkbag.activity.user.PersonalCardActivity;
-import com.jaldavo.stosilkbag.app.ActivityStack;
+import com.jaldavo.stosilkbag.app.STOActivityStack;
 import com.jaldavo.stosilkbag.listener.ActionListener;
 import com.jaldavo.stosilkbag.module.OrganizationUserBean;
 import com.jaldavo.stosilkbag.uikit.api.UIKitApi;
-import com.jaldavo.stosilkbag.uikit.business.contact.model.item.ContactDataItem;
-import com.jaldavo.stosilkbag.uikit.business.contact.model.item.TeamContactItem;
+import com.jaldavo.stosilkbag.uikit.business.contact.core.item.ContactDataItem;
+import com.jaldavo.stosilkbag.uikit.business.contact.core.item.TeamContactItem;
 import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.yunxin.attachment.ChatSessionUtils;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -47,11 +47,11 @@ public class SearchAutoLayout extends AutoLinearLayout {
             // Selection mode needs both a non-empty selectMode and an activity from setActivity.
             // Otherwise the click opens the personal card.
             if (!TextUtils.isEmpty(BaseOrganizationActivity.selectMode) && activity != null) {
-                LinkedList<Activity> activities = ActivityStack.getInstance().getActivities();
+                LinkedList<Activity> activities = STOActivityStack.getInstance().getActivities();
                 // Finishes the stacked activities before the chosen user is handed to EventBus
-                // through f, and then the host activity is finished too.
-                ActivityStack.getInstance().finishActivities(activities);
-                EventBus.getDefault().f(organizationUserBean);
+                // through postSticky, and then the host activity is finished too.
+                STOActivityStack.getInstance().finishContactActivities(activities);
+                EventBus.getDefault().postSticky(organizationUserBean);
                 BaseStatisticsOrganizationActivity.selectMode = "";
                 activity.finish();
             } else {

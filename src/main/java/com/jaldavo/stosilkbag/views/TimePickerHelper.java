@@ -3,7 +3,7 @@ package com.jaldavo.stosilkbag.views;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
@@ -14,101 +14,101 @@ import java.util.Calendar;
  */
 public class TimePickerHelper {
 
-    private com.bigkoo.pickerview.c.a_2 options;
+    private com.bigkoo.pickerview.configure.PickerOptions options;
 
-    public TimePickerHelper(Context context, com.bigkoo.pickerview.d.g listener) {
+    public TimePickerHelper(Context context, com.bigkoo.pickerview.listener.OnTimeSelectListener listener) {
         // The constructor stores the context and listener before any setter runs.
-        options = new com.bigkoo.pickerview.c.a_2(2);
-        options.R_2 = context;
-        options.d = listener;
+        options = new com.bigkoo.pickerview.configure.PickerOptions(2);
+        options.context = context;
+        options.timeSelectListener = listener;
     }
 
     public TimePickerHelper setLayoutRes(int layoutRes) {
-        options.Q = layoutRes;
+        options.textGravity = layoutRes;
         return this;
     }
 
     public TimePickerHelper setType(boolean[] type) {
-        options.u = type;
+        options.type = type;
         return this;
     }
 
     public TimePickerHelper setSubmitText(String str) {
-        options.S = str;
+        options.textContentConfirm = str;
         return this;
     }
 
     public TimePickerHelper setCyclic(boolean cyclic) {
-        options.ai = cyclic;
+        options.isDialog = cyclic;
         return this;
     }
 
     public TimePickerHelper setCancelText(String str) {
-        options.T = str;
+        options.textContentCancel = str;
         return this;
     }
 
     public TimePickerHelper setTitleText(String str) {
-        options.U = str;
+        options.textContentTitle = str;
         return this;
     }
 
     public TimePickerHelper setSubmitColor(int resColor) {
-        options.V = resColor;
+        options.textColorConfirm = resColor;
         return this;
     }
 
     public TimePickerHelper setCancelColor(int resColor) {
-        options.W = resColor;
+        options.textColorCancel = resColor;
         return this;
     }
 
     public TimePickerHelper setDecorView(ViewGroup decorView) {
-        options.P = decorView;
+        options.decorView = decorView;
         return this;
     }
 
     public TimePickerHelper setBgColor(int resColor) {
-        options.Y = resColor;
+        options.bgColorWheel = resColor;
         return this;
     }
 
     public TimePickerHelper setTitleBgColor(int resColor) {
-        options.Z = resColor;
+        options.bgColorTitle = resColor;
         return this;
     }
 
     public TimePickerHelper setButtonTextSize(int textSize) {
-        options.X = textSize;
+        options.textColorTitle = textSize;
         return this;
     }
 
     public TimePickerHelper setTitleTextSize(int textSize) {
-        options.aa = textSize;
+        options.textSizeSubmitCancel = textSize;
         return this;
     }
 
     public TimePickerHelper setTextColor(int textColor) {
-        options.ab = textColor;
+        options.textSizeTitle = textColor;
         return this;
     }
 
     public TimePickerHelper setTextXOffset(int textXOffset) {
-        options.ac = textXOffset;
+        options.textSizeContent = textXOffset;
         return this;
     }
 
     public TimePickerHelper setDate(Calendar date) {
-        options.v = date;
+        options.date = date;
         return this;
     }
 
     /**
      * The type and listener are stored together and should be passed as a pair.
      */
-    public TimePickerHelper setTimeSelectChangeListener(int type, com.bigkoo.pickerview.d.a_2 timeSelectChangeListener) {
-        options.O = type;
-        options.g = timeSelectChangeListener;
+    public TimePickerHelper setTimeSelectChangeListener(int type, com.bigkoo.pickerview.listener.CustomListener timeSelectChangeListener) {
+        options.layoutRes = type;
+        options.customListener = timeSelectChangeListener;
         return this;
     }
 
@@ -117,64 +117,64 @@ public class TimePickerHelper {
      * last wins.
      */
     public TimePickerHelper setRangeDate(Calendar startDate, Calendar endDate) {
-        options.w = startDate;
-        options.x = endDate;
+        options.startDate = startDate;
+        options.endDate = endDate;
         return this;
     }
 
     public TimePickerHelper setEndDate(Calendar endDate) {
-        options.x = endDate;
+        options.endDate = endDate;
         return this;
     }
 
     public TimePickerHelper setEndDateToNow() {
         // Captures the current time when this is called, not when the picker is shown.
-        options.x = Calendar.getInstance();
+        options.endDate = Calendar.getInstance();
         return this;
     }
 
     public TimePickerHelper setLineSpacing(float x) {
-        options.ah = x;
+        options.lineSpacingMultiplier = x;
         return this;
     }
 
     public  TimePickerHelper setDividerColor(int val) {
-        options.af = val;
+        options.dividerColor = val;
         return this;
     }
 
-    public TimePickerHelper setDividerType(WheelView.b_2 lineSpaceMultiplier) {
-        options.am = lineSpaceMultiplier;
+    public TimePickerHelper setDividerType(WheelView.DividerType lineSpaceMultiplier) {
+        options.dividerType = lineSpaceMultiplier;
         return this;
     }
 
     public TimePickerHelper setDividerWidth(int dividerWidth) {
-        options.ag = dividerWidth;
+        options.backgroundId = dividerWidth;
         return this;
     }
 
     public TimePickerHelper setBottomTextPadding(int bottomTextPadding) {
-        options.ae = bottomTextPadding;
+        options.textColorCenter = bottomTextPadding;
         return this;
     }
 
     public TimePickerHelper setLabelPadding(int labelPadding) {
-        options.ad = labelPadding;
+        options.textColorOut = labelPadding;
         return this;
     }
 
     public TimePickerHelper setCancelable(boolean cancelable) {
-        options.A = cancelable;
+        options.cyclic = cancelable;
         return this;
     }
 
     public TimePickerHelper setOutSideCancelable(boolean cancelable) {
-        options.aj = cancelable;
+        options.cancelable = cancelable;
         return this;
     }
 
     public TimePickerHelper setCenterLabel(boolean isCenterLabel) {
-        options.B = isCenterLabel;
+        options.isLunarCalendar = isCenterLabel;
         return this;
     }
 
@@ -182,12 +182,12 @@ public class TimePickerHelper {
      * Six labels, in order from year to seconds.
      */
     public TimePickerHelper setLabels(String year, String month, String day, String hours, String minutes, String seconds) {
-        options.C = year;
-        options.D = month;
-        options.E = day;
-        options.F = hours;
-        options.G = minutes;
-        options.H = seconds;
+        options.label_year = year;
+        options.label_month = month;
+        options.label_day = day;
+        options.label_hours = hours;
+        options.label_minutes = minutes;
+        options.label_seconds = seconds;
         return this;
     }
 
@@ -195,22 +195,22 @@ public class TimePickerHelper {
      * Six offsets, in the same year-to-seconds order as setLabels.
      */
     public TimePickerHelper setLabelXOffsets(int x_offset_year, int x_offset_month, int x_offset_day, int x_offset_hours, int x_offset_minutes, int x_offset_seconds) {
-        options.I = x_offset_year;
-        options.J = x_offset_month;
-        options.K = x_offset_day;
-        options.L = x_offset_hours;
-        options.M = x_offset_minutes;
-        options.N = x_offset_seconds;
+        options.x_offset_year = x_offset_year;
+        options.x_offset_month = x_offset_month;
+        options.x_offset_day = x_offset_day;
+        options.x_offset_hours = x_offset_hours;
+        options.x_offset_minutes = x_offset_minutes;
+        options.x_offset_seconds = x_offset_seconds;
         return this;
     }
 
     public TimePickerHelper setDividerVisible(boolean isDividerVisible) {
-        options.ak = isDividerVisible;
+        options.isCenterLabel = isDividerVisible;
         return this;
     }
 
-    public TimePickerHelper setSelectListener(com.bigkoo.pickerview.d.f listener) {
-        options.e = listener;
+    public TimePickerHelper setSelectListener(com.bigkoo.pickerview.listener.OnTimeSelectChangeListener listener) {
+        options.timeSelectChangeListener = listener;
         return this;
     }
 
@@ -218,7 +218,7 @@ public class TimePickerHelper {
      * Setters called before build are included. Setters called after build still write into the
      * options object already passed to the picker.
      */
-    public c build() {
-        return new c(options);
+    public TimePickerView build() {
+        return new TimePickerView(options);
     }
 }

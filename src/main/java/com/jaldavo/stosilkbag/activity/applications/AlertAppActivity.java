@@ -156,7 +156,7 @@ public class AlertAppActivity extends BaseActivity {
             getIntent().putExtra("ALERT_All_APP",allApps);
 
             setResult(Activity.RESULT_OK,getIntent());
-            EventBus.a().f(new EventAppsMessages());//保存成功，发送EventBus事件
+            EventBus.getDefault().postSticky(new EventAppsMessages());//保存成功，发送EventBus事件
             finish();
         }
 

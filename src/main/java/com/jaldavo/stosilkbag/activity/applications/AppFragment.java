@@ -269,7 +269,7 @@ public class AppFragment extends BaseAppsFragment implements MyAppAdapter.OnAppC
             eventAppsMessages.setCommList(commonApps);
             eventAppsMessages.setUnCommList(visibleApps);
             eventAppsMessages.setLatticePointAppList(recommendApps);
-            EventBus.getDefault().f(eventAppsMessages);
+            EventBus.getDefault().postSticky(eventAppsMessages);
         }
     }
 

@@ -156,7 +156,7 @@ public abstract class BaseStatisticsOrganizationActivity extends BaseActivity {
                 m.setTotalCount(stat.getTotalCount());
                 m.getUsers().addAll(stat.getUsers());
                 m.getOrganizations().addAll(stat.getOrganizations());
-                EventBus.a().f(m);
+                EventBus.getDefault().postSticky(m);
                 // Cleared before the CreateGroupActivity's onDestroy runs, so that onDestroy does
                 // not post a second, empty SelectMoreMessages.
                 selectMode = "";
@@ -272,7 +272,7 @@ public abstract class BaseStatisticsOrganizationActivity extends BaseActivity {
         // SELECT_MORE, the confirm path was not taken, so an empty SelectMoreMessages is posted.
         if (this instanceof CreateGroupActivity) {
             if (selectMode.equals("SELECT_MORE")) {
-                EventBus.a().f(new SelectMoreMessages());
+                EventBus.getDefault().postSticky(new SelectMoreMessages());
             }
             selectMode = "";
         }

@@ -155,25 +155,25 @@ public class ContactsFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.searchBar:
-                    UmengStats.trackEvent(ClickEvent.contacts_search_ck);
+                    UmengStats.logEvent(ClickEvent.contacts_search_ck);
                     ActivityUtils.startActivity(SearchActivity.class);
                     break;
                 case R.id.organizationalLayout:
-                    UmengStats.trackEvent(ClickEvent.contacts_organize_ck);
+                    UmengStats.logEvent(ClickEvent.contacts_organize_ck);
                     ActivityUtils.startActivity(OrganizationalActivity.class);
                     break;
                 case R.id.departmentLayout:
-                    UmengStats.trackEvent(ClickEvent.contacts_userdeptmt_ck);
+                    UmengStats.logEvent(ClickEvent.contacts_userdeptmt_ck);
                     ActivityUtils.startActivity(DepartmentActivity.class);
                     break;
                 case R.id.myGroupLayout:
-                    UmengStats.trackEvent(ClickEvent.contacts_mygroup_ck);
+                    UmengStats.logEvent(ClickEvent.contacts_mygroup_ck);
                     TeamListActivity.start(getActivity(), 131074);
                     break;
                 case R.id.fileUploadLayout:
                     break;
                 case R.id.createGroup:
-                    UmengStats.trackEvent(ClickEvent.contacts_newgroup_ck);
+                    UmengStats.logEvent(ClickEvent.contacts_newgroup_ck);
                     // Resets the shared CreateGroupUtils state before CreateGroupActivity opens.
                     CreateGroupUtils.getInstance().clear();
                     ActivityUtils.startActivity(CreateGroupActivity.class);

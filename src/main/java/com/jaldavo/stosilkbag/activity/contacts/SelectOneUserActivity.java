@@ -80,7 +80,7 @@ public class SelectOneUserActivity extends BaseOrganizationActivity {
             OrganizationUserBean userBean = (OrganizationUserBean) v.getTag();
             // The chosen user is posted on the default EventBus, then the screen closes; the
             // receiver gets exactly one bean per selection.
-            EventBus.getDefault().f(userBean);
+            EventBus.getDefault().postSticky(userBean);
             finish();
         }
     };
@@ -193,7 +193,7 @@ public class SelectOneUserActivity extends BaseOrganizationActivity {
     public void backPressed(){
         // Leaving without a choice still posts an empty OrganizationUserBean, so the receiver
         // always gets an event.
-        EventBus.getDefault().f(new OrganizationUserBean());
+        EventBus.getDefault().postSticky(new OrganizationUserBean());
         finish();
     }
 
@@ -202,7 +202,7 @@ public class SelectOneUserActivity extends BaseOrganizationActivity {
         // System back also posts the empty bean, after super.onBackPressed has started finishing
         // the activity.
         super.onBackPressed();
-        EventBus.getDefault().f(new OrganizationUserBean());
+        EventBus.getDefault().postSticky(new OrganizationUserBean());
     }
 
     @Override

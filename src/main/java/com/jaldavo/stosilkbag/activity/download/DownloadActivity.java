@@ -55,7 +55,7 @@ public class DownloadActivity extends BaseActivity {
     /**
      * Set only through the controller callback, so it stays null until the download has started.
      */
-    private org.c.b.a_2.c task;
+    private org.xutils.common.Callback.Cancelable task;
     private boolean downloading = false;
     private String downloadUrl = "";
     private File downloadedFile; //已下载的文件
@@ -126,7 +126,7 @@ public class DownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancelled(org.c.b.a_2.d cex) {
+            public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
 
             }
 
@@ -163,7 +163,7 @@ public class DownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void controller(org.c.b.a_2.c taskHandle) {
+            public void controller(org.xutils.common.Callback.Cancelable taskHandle) {
                 task = taskHandle;
             }
         });
@@ -179,21 +179,21 @@ public class DownloadActivity extends BaseActivity {
 
     @OnClick(R.id.start)
     public void startClicked() {
-        // With a running download and a task handle, calls task.a() only while task.b() is false;
+        // With a running download and a task handle, calls task.cancel() only while task.isCancelled() is false;
         // otherwise a new download is started.
         if (downloading && task != null) {
-            if (!task.b()) {
-                task.a();
+            if (!task.isCancelled()) {
+                task.cancel();
             }
         } else {
             doDonwnloadClick();
         }
-        // The icon is refreshed after each click so it follows the current task.b() value.
+        // The icon is refreshed after each click so it follows the current task.isCancelled() value.
         initToolbar();
     }
 
     private void initToolbar() {
-        start.setImageResource((task != null && !task.b()) ? R.mipmap.filling_timeout : R.mipmap.filling_start);
+        start.setImageResource((task != null && !task.isCancelled()) ? R.mipmap.filling_timeout : R.mipmap.filling_start);
     }
 
 
@@ -262,7 +262,7 @@ public class DownloadActivity extends BaseActivity {
         finish();
         // task is null if no download was ever started, so the call is skipped then.
         if (task != null) {
-            task.a();
+            task.cancel();
         }
     }
 
@@ -271,7 +271,7 @@ public class DownloadActivity extends BaseActivity {
         super.onDestroy();
         // Also runs when the activity is closed any other way than the back button.
         if (task != null) {
-            task.a();
+            task.cancel();
         }
     }
 }

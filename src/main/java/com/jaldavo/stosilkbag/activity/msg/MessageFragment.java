@@ -197,7 +197,7 @@ public class MessageFragment extends TFragment {
 
             @Override
             public void onUnreadCountChange(int unreadCount) {
-                BadgeManager.getInstance().setUnreadCount(unreadCount);
+                BadgeManager.getInstance().setPrimaryCount(unreadCount);
             }
 
             @Override
@@ -214,16 +214,16 @@ public class MessageFragment extends TFragment {
                         final SystemRecentContact systemContact = (SystemRecentContact) recent;
 
                         //将最近联系人里的条目置为0，即全部已读
-                        if (STOApplication.getLoginUser() != null
-                                && STOApplication.getLoginUser().getLoginResp() != null
-                                && STOApplication.getLoginUser().getLoginResp().getEmployee() != null
-                                && !TextUtils.isEmpty(STOApplication.getLoginUser().getLoginResp().getEmployee().getId())) {
-                            List<JpushMessageBean> datas = JpushMessageHelper.queryUnreadMessages(STOApplication.getLoginUser().getLoginResp().getEmployee().getId(), systemContact.getMsgType());
+                        if (STOApplication.getLoginBean() != null
+                                && STOApplication.getLoginBean().getLoginResp() != null
+                                && STOApplication.getLoginBean().getLoginResp().getEmployee() != null
+                                && !TextUtils.isEmpty(STOApplication.getLoginBean().getLoginResp().getEmployee().getId())) {
+                            List<JpushMessageBean> datas = JpushMessageHelper.queryMessages(STOApplication.getLoginBean().getLoginResp().getEmployee().getId(), systemContact.getMsgType());
                             if (datas != null && datas.size() > 0) {
                                 for (int i = 0; i < datas.size(); i++) {
                                     datas.get(i).setIsRead(true);
                                 }
-                                JpushMessageHelper.updateMessages(datas);
+                                JpushMessageHelper.saveMessages(datas);
                             }
                             recentContacts.remove(systemContact);
                             systemContact.setUnreadCount(0);
@@ -232,7 +232,7 @@ public class MessageFragment extends TFragment {
                         }
 
                         //进入第一条消息的URL
-                        List<JpushMessageBean> data = JpushMessageHelper.queryLatestMessages(STOApplication.getLoginUser().getLoginResp().getEmployee().getId(), systemContact.getMsgType());
+                        List<JpushMessageBean> data = JpushMessageHelper.queryLatestMessage(STOApplication.getLoginBean().getLoginResp().getEmployee().getId(), systemContact.getMsgType());
                         if (data != null && data.size() != 0) {
                             JpushMessageBean messageBean = data.get(0);
                             if (TextUtils.isEmpty(messageBean.getUrl())) {
@@ -263,7 +263,7 @@ public class MessageFragment extends TFragment {
                 String content = null;
                 if (attachment instanceof RockPaperScissorsAttachment) {
                     RockPaperScissorsAttachment guessAttachment = (RockPaperScissorsAttachment) attachment;
-                    content = guessAttachment.getGesture().getDesc();
+                    content = guessAttachment.getGesture().getLabel();
                 } else if (attachment instanceof StickerAttachment) {
                     content = "";
                 } else if (attachment instanceof SnapChatAttachment) {
@@ -407,10 +407,10 @@ public class MessageFragment extends TFragment {
     };
 
     private void loadSummaryMessages() {
-        if (STOApplication.getLoginUser() != null && STOApplication.getLoginUser().getLoginResp() != null
-                && STOApplication.getLoginUser().getLoginResp().getEmployee() != null &&
-                !TextUtils.isEmpty(STOApplication.getLoginUser().getLoginResp().getEmployee().getId())) {
-            String loginId = STOApplication.getLoginUser().getLoginResp().getEmployee().getId();
+        if (STOApplication.getLoginBean() != null && STOApplication.getLoginBean().getLoginResp() != null
+                && STOApplication.getLoginBean().getLoginResp().getEmployee() != null &&
+                !TextUtils.isEmpty(STOApplication.getLoginBean().getLoginResp().getEmployee().getId())) {
+            String loginId = STOApplication.getLoginBean().getLoginResp().getEmployee().getId();
 
             //日程
             loadSummaryMessage(loginId, "1");
@@ -424,12 +424,12 @@ public class MessageFragment extends TFragment {
     }
 
     public void loadSummaryMessage(String loginId, String type) {
-        List<JpushMessageBean> msgBeans = JpushMessageHelper.queryMessages(loginId, type);
+        List<JpushMessageBean> msgBeans = JpushMessageHelper.queryMessagesDescending(loginId, type);
         if (msgBeans != null && msgBeans.size() > 0) {
 
             SystemRecentContact systemUser = new SystemRecentContact();
 
-            List<JpushMessageBean> unreadMsgs = JpushMessageHelper.queryUnreadMessages(loginId, type);
+            List<JpushMessageBean> unreadMsgs = JpushMessageHelper.queryMessages(loginId, type);
             if (unreadMsgs != null && unreadMsgs.size() > 0) {
                 systemUser.setUnreadCount(unreadMsgs.size());
             } else {
@@ -742,7 +742,7 @@ public class MessageFragment extends TFragment {
                     String content = null;
                     if (attachment instanceof RockPaperScissorsAttachment) {
                         RockPaperScissorsAttachment guessAttachment = (RockPaperScissorsAttachment) attachment;
-                        content = guessAttachment.getGesture().getDesc();
+                        content = guessAttachment.getGesture().getLabel();
                     } else if (attachment instanceof StickerAttachment) {
                         content = "";
                     } else if (attachment instanceof SnapChatAttachment) {
@@ -996,7 +996,7 @@ public class MessageFragment extends TFragment {
 
     private void showContactMenu(final RecentContact recent, final int position) {
         final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
-        alertDialog.setTitleText(UserDisplayNames.getDisplayName(recent.getContactId(), recent.getSessionType()));
+        alertDialog.setTitle(UserDisplayNames.getDisplayName(recent.getContactId(), recent.getSessionType()));
         alertDialog.setDeleteText(getString(R.string.main_msg_list_delete_chatting));
         alertDialog.setStickText(HAS_TAG(recent, STICKY_TAG) ? getString(R.string.main_msg_list_clear_sticky_on_top) : getString(R.string.main_msg_list_sticky_on_top));
         alertDialog.setDeleteListener(new CustomAlertDialog.OnDeleteClickListener() {
@@ -1004,11 +1004,11 @@ public class MessageFragment extends TFragment {
             public void onDeleteClick() {
                 if (recent instanceof SystemRecentContact) {
                     SystemRecentContact systemContact = (SystemRecentContact) recent;
-                    if (STOApplication.getLoginUser() != null
-                            && STOApplication.getLoginUser().getLoginResp() != null
-                            && STOApplication.getLoginUser().getLoginResp().getEmployee() != null &&
-                            !TextUtils.isEmpty(STOApplication.getLoginUser().getLoginResp().getEmployee().getId())) {
-                        JpushMessageHelper.deleteMessages(STOApplication.getLoginUser().getLoginResp().getEmployee().getId(), systemContact.getMsgType());
+                    if (STOApplication.getLoginBean() != null
+                            && STOApplication.getLoginBean().getLoginResp() != null
+                            && STOApplication.getLoginBean().getLoginResp().getEmployee() != null &&
+                            !TextUtils.isEmpty(STOApplication.getLoginBean().getLoginResp().getEmployee().getId())) {
+                        JpushMessageHelper.removeMessages(STOApplication.getLoginBean().getLoginResp().getEmployee().getId(), systemContact.getMsgType());
                     }
                 }
                 NIMClient.getService(MsgService.class).deleteRecentContact(recent);

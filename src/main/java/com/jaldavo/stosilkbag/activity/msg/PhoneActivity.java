@@ -31,8 +31,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.activity.contacts.search.SearchActivity;
@@ -90,10 +90,10 @@ public class PhoneActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        // refreshListener's b callback clears both lists and loads the call log again.
-        smartRefreshLayout.a(refreshListener);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.b(true);
+        // refreshListener's onRefresh callback clears both lists and loads the call log again.
+        smartRefreshLayout.setOnRefreshLoadMoreListener(refreshListener);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
         // Without READ_CALL_LOG this only asks for it, and the lists are filled later in
         // onRequestPermissionsResult.
         loadCallLog();
@@ -284,12 +284,12 @@ public class PhoneActivity extends BaseActivity {
      */
     public void initToolbar() {
         //通过时间和类型查找
-        if (STOApplication.getLoginInfo() != null && STOApplication.getLoginInfo().getNetEasyResp() != null) {
-            if (!TextUtils.isEmpty(STOApplication.getLoginInfo().getNetEasyResp().getAccount())) {
+        if (STOApplication.getLoginBean() != null && STOApplication.getLoginBean().getNetEasyResp() != null) {
+            if (!TextUtils.isEmpty(STOApplication.getLoginBean().getNetEasyResp().getAccount())) {
 
                 // The empty anchor message uses the login account as session id and the current
                 // time, so the query goes back from now.
-                IMMessage start = MessageBuilder.createEmptyMessage(STOApplication.getLoginInfo().getNetEasyResp().getAccount(), SessionTypeEnum.P2P, System.currentTimeMillis());
+                IMMessage start = MessageBuilder.createEmptyMessage(STOApplication.getLoginBean().getNetEasyResp().getAccount(), SessionTypeEnum.P2P, System.currentTimeMillis());
                 // Fetches up to 100 audio messages and appends them to audioMessages. Failures and
                 // exceptions are ignored, and audioMessages is not cleared first.
                 NIMClient.getService(MsgService.class).queryMessageListByType(MsgTypeEnum.audio, start, 100).setCallback(new RequestCallback() {
@@ -399,21 +399,21 @@ public class PhoneActivity extends BaseActivity {
         }
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a(l refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
 
         }
 
         @Override
-        public void b(l refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             // loadCallLog only appends, so both lists must be cleared first or every refresh would
             // double the rows.
             callRecords.clear();
             uniqueRecords.clear();
             loadCallLog();
-            smartRefreshLayout.g();
-            smartRefreshLayout.h();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     };
 

@@ -25,7 +25,7 @@ import com.jaldavo.stosilkbag.module.BaseBean;
 import com.jaldavo.stosilkbag.module.OrganizationUserBean;
 import com.jaldavo.stosilkbag.module.eventbus.ReflushMessage;
 import com.jaldavo.stosilkbag.retrofit.AccountApi;
-import com.jaldavo.stosilkbag.uikit.cache.TeamDataCache;
+import com.jaldavo.stosilkbag.uikit.api.TeamDataCache;
 import com.jaldavo.stosilkbag.uikit.business.session.helper.SessionHelper;
 import com.jaldavo.stosilkbag.utils.SubscriberResultCallback;
 import com.jaldavo.stosilkbag.utils.ViewUtils;
@@ -135,7 +135,7 @@ public class NetEasyUserInfoActivity extends BaseActivity {
             //向会话列表发送刷新
             ReflushMessage reflushMessage = new ReflushMessage();
             reflushMessage.setRecnet(recentContact);
-            EventBus.a().f(reflushMessage);
+            EventBus.getDefault().postSticky(reflushMessage);
         }
     };
 

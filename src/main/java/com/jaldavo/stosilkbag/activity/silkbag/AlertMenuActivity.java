@@ -197,7 +197,7 @@ public class AlertMenuActivity extends BaseActivity {
     SubscriberResultCallback saveCallback = new SubscriberResultCallback<BaseBean<ArrayList<AppMenuBean>>>() {
         @Override
         public void onSuccess(Object data) {
-            EventBus.getDefault().f(new AlertMenuBean());
+            EventBus.getDefault().postSticky(new AlertMenuBean());
             // The screen closes only on success. On error it stays open with a toast, so the user
             // can save again.
             finish();

@@ -27,8 +27,8 @@ import com.example.commlibrary.view.CircleImageView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.MainActivity;
 import com.jaldavo.stosilkbag.activity.base.BaseMainAppsFragment;
@@ -138,16 +138,16 @@ public class MainFragment extends BaseMainAppsFragment {
         relHeaderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengStats.logClickEvent(ClickEvent.home_head_ck);
+                UmengStats.logEvent(ClickEvent.home_head_ck);
                 MainActivity.openDrawer();
             }
         });
         adjustTitleHeight(rootView);
         //加载刷新列表
-        smartRefreshLayout.a(refreshListener);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(refreshListener);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
 
         // The popup is created before the long-press listener is attached, so the listener never
         // sees a null popupMenu.
@@ -161,8 +161,8 @@ public class MainFragment extends BaseMainAppsFragment {
      * Ends the refresh indicator whether loading succeeded or failed.
      */
     public void finishRefreshing() {
-        smartRefreshLayout.h();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MainFragment extends BaseMainAppsFragment {
             }
             case R.id.alert: {
                 if (!ViewClickUtils.isFastClick()) {
-                    UmengStats.logClickEvent(ClickEvent.home_edit_ck);
+                    UmengStats.logEvent(ClickEvent.home_edit_ck);
                     startActivity(new Intent(getActivity(), AlertMenuActivity.class));
                 }
                 break;
@@ -275,7 +275,7 @@ public class MainFragment extends BaseMainAppsFragment {
                         @Override
                         public void onItemSelected() {
                             if (!ViewClickUtils.isFastClick()) {
-                                UmengStats.logClickEvent(ClickEvent.home_edit_ck);
+                                UmengStats.logEvent(ClickEvent.home_edit_ck);
                                 Intent intent = new Intent(getActivity(), AlertMenuActivity.class);
                                 startActivity(intent);
                             }
@@ -316,25 +316,25 @@ public class MainFragment extends BaseMainAppsFragment {
 
     @OnClick(R.id.taskLayout)
     public void taskLayoutClicked() {
-        UmengStats.logClickEvent(ClickEvent.home_todu_task_ck);
+        UmengStats.logEvent(ClickEvent.home_todu_task_ck);
         openUrl("https://apph5.example/calendar/index.html#/schedule/task");
     }
 
     @OnClick(R.id.clanderLayout)
     public void clanderLayoutClicked() {
-        UmengStats.logClickEvent(ClickEvent.home_todu_sche_ck);
+        UmengStats.logEvent(ClickEvent.home_todu_sche_ck);
         openUrl("https://apph5.example/calendar/index.html#/schedule/schedule/native");
     }
 
     @OnClick(R.id.todayThingsLayout)
     public void todayThingsClicked() {
-        UmengStats.logClickEvent(ClickEvent.home_todu_meeting_ck);
+        UmengStats.logEvent(ClickEvent.home_todu_meeting_ck);
         openUrl("https://apph5.example/calendar/index.html#/schedule/meeting/native");
     }
 
     @OnClick(R.id.thingsLayout)
     public void thingsLayoutClicked() {
-        UmengStats.logClickEvent(ClickEvent.home_todu_note_ck);
+        UmengStats.logEvent(ClickEvent.home_todu_note_ck);
         openUrl("https://apph5.example/calendar/index.html#/schedule/memo");
     }
 
@@ -451,13 +451,13 @@ public class MainFragment extends BaseMainAppsFragment {
     /**
      * 刷新监听器
      */
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a(l refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
         }
 
         @Override
-        public void b(l refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             // Runs the same path as tapping retry: menus and web page both reload.
             retryClick(retry);
         }

@@ -76,7 +76,7 @@ public class AccountSecurityActivity extends BaseActivity {
         // onWeixinLogin. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // Assumes a logged-in user whose login response has an employee.
-        String employeeCode = STOApplication.getInstance().getLoginResp().getEmployee().getCode();
+        String employeeCode = STOApplication.getLoginBean().getLoginResp().getEmployee().getCode();
         currCode.setText("当前账号:" + employeeCode);
 
         wxApiHelper = new WxApiHelper();
@@ -135,7 +135,7 @@ public class AccountSecurityActivity extends BaseActivity {
                     break;
                 case R.id.llChangePhoneNumber:
                     //修改手机号入口
-                    LoginResp loginResp = STOApplication.getInstance().getLoginResp();
+                    LoginResp loginResp = STOApplication.getLoginBean().getLoginResp();
                     if (loginResp != null && loginResp.getEmployee()!=null) {
                         // An employee whose code equals the company code is treated as an
                         // administrator and told to contact headquarters. Everyone else is told
@@ -155,9 +155,9 @@ public class AccountSecurityActivity extends BaseActivity {
                     break;
                 case R.id.llFaceRecognition:
                     //人脸识别
-                    if (STOApplication.getInstance().getLoginResp().getEmployee().getFaceset() > 0) {
+                    if (STOApplication.getLoginBean().getLoginResp().getEmployee().getFaceset() > 0) {
                         ActivityUtils.startActivity(FaceOpenActivity.class);
-                        UmengStats.logClickEvent(ClickEvent.login_addface_success_ck);
+                        UmengStats.logEvent(ClickEvent.login_addface_success_ck);
                     } else {
                         Intent intent = new Intent(AccountSecurityActivity.this, IntoFaceOneActivity.class);
                         intent.putExtra(fromSettingsKey, fromSettingsKey);

@@ -142,7 +142,7 @@ public class BindPhoneDeviceActivity extends BaseLoginActivity {
                     LoginNavigator.redirectIfIncomplete(loginBean);
 
                 } else {
-                    STOApplication.getLoginManager().saveLoginUser(loginBean);
+                    STOApplication.getInstance().saveLoginUser(loginBean);
                     onLoginComplete();
                 }
             }

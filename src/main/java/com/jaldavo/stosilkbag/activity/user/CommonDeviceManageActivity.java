@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.module.BaseBean;
@@ -85,7 +85,7 @@ public class CommonDeviceManageActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             // The empty-state layout follows the list size, so it shows whenever no devices remain
             // after a load.
             noDataLayout.setVisibility(devices.size() > 0 ? View.GONE : View.VISIBLE);
@@ -98,7 +98,7 @@ public class CommonDeviceManageActivity extends BaseActivity {
     SubscriberResultCallback deleteCallback = new SubscriberResultCallback<BaseBean<List<BindDeviceBean>>>() {
         @Override
         public void onSuccess(Object resObj) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         }
 
         @Override
@@ -152,9 +152,9 @@ public class CommonDeviceManageActivity extends BaseActivity {
 
             }
         });
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
         // The listener registered here reloads the device list through initToolbar.
-        refreshLayout.a((d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             initToolbar();
         });
     }

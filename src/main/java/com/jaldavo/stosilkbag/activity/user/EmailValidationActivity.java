@@ -90,14 +90,14 @@ public class EmailValidationActivity extends BaseActivity {
     private void initKeyboard(List<PayBean> payList) {
         // With three columns, position 11 is the right-hand cell of the fourth row.
         mPayRV.setLayoutManager(new GridLayoutManager(this, 3));
-        mPayRV.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.c.a(this)
-                .b(R.color.color_D2D5DB)
-                .e(R.dimen.dp_6)
-                .c());
-        mPayRV.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.d.a(this)
-                .b(R.color.color_D2D5DB)
-                .e(R.dimen.dp_6)
-                .c());
+        mPayRV.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.color_D2D5DB)
+                .sizeResId(R.dimen.dp_6)
+                .build());
+        mPayRV.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.color_D2D5DB)
+                .sizeResId(R.dimen.dp_6)
+                .build());
         keyBoardAdapter = new KeyBordAdapter(this, payList);
         keyBoardAdapter.setListener(new KeyBordAdapter.OnKeyClickListener() {
             @Override

@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.FeedBackAdapter;
@@ -74,28 +74,28 @@ public class FeedBackActivity extends BaseActivity{
         recyclerView.setAdapter(adapter);
         recyclerView.setEnabled(true);
         //默认首次加载
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Appending path: clears refreshing so rows are added after the existing ones.
-                // Once currentPage reaches totalPages, no request is sent and only Q(false) runs.
+                // Once currentPage reaches totalPages, no request is sent and only finishLoadMore(false) runs.
                 refreshing = false;
                 if (currentPage < totalPages) {
                     currentPage++;
                     loadFeedbacks(currentPage, 20, "1");
                 }else {
-                    refreshLayout.Q(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarts at page 1 and marks the result to replace the current rows.
                 currentPage = 1;
                 refreshing = true;
-                refreshLayout.Q(true);
+                refreshLayout.finishLoadMore(true);
                 loadFeedbacks(currentPage, 20, "1");
             }
         });
@@ -147,8 +147,8 @@ public class FeedBackActivity extends BaseActivity{
 
         @Override
         public void onFinish() {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     };
 }

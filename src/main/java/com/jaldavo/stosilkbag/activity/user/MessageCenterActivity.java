@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.MessageCenterAdapter;
@@ -77,20 +77,20 @@ public class MessageCenterActivity extends BaseActivity {
         adapter = new MessageCenterAdapter(this, messages);
         recyclerView.setAdapter(adapter);
 
-        smartrefreshlayout.a(refreshListener);
-        smartrefreshlayout.e(true);
-        smartrefreshlayout.m();
+        smartrefreshlayout.setOnRefreshLoadMoreListener(refreshListener);
+        smartrefreshlayout.setEnableLoadMore(true);
+        smartrefreshlayout.autoLoadMore();
 
     }
 
     public void initToolbar() {
-        smartrefreshlayout.h();//结束刷新
-        smartrefreshlayout.g();//结束刷新
+        smartrefreshlayout.finishLoadMore();//结束刷新
+        smartrefreshlayout.finishRefresh();//结束刷新
     }
 
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartrefreshlayout.e(enabled);//是否启用上拉加载功能
+        smartrefreshlayout.setEnableLoadMore(enabled);//是否启用上拉加载功能
     }
 
 
@@ -168,9 +168,9 @@ public class MessageCenterActivity extends BaseActivity {
             initToolbar();
         }
     };
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a(l refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             //加载下一页，没有更多时直接结束
             if (pageNum < pages) {
                 // Page size is 20 for both load-more and refresh.
@@ -181,7 +181,7 @@ public class MessageCenterActivity extends BaseActivity {
         }
 
         @Override
-        public void b(l refreshlayout) {  //刷新，从第一页重新请求
+        public void onRefresh(RefreshLayout refreshlayout) {  //刷新，从第一页重新请求
             // Set before the request so the response handler replaces the current list instead of
             // extending it.
             refreshing = true;

@@ -26,7 +26,7 @@ import com.jaldavo.stosilkbag.codes.ClickEvent;
 import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
 import com.jaldavo.stosilkbag.views.picker.TimePickerBuilder;
 import com.jaldavo.stosilkbag.views.picker.TimePickerDialog;
-import com.jaldavo.stosilkbag.yunxin.helper.NotificationConfigHelper;
+import com.jaldavo.stosilkbag.yunxin.config.NotificationConfigHelper;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -125,7 +125,7 @@ public class MessageNotificationActivity extends BaseActivity {
                     } else {
                         JPushInterface.setSilenceTime(getApplicationContext(), homeStartHour, homeStarMinute, homeEndHour, homeEndMinute);
                         tvPrivacySetting.setText(startHour + ":" + startMinute + "-" + endHour + ":" + endMinute);
-                        String code = STOApplication.getInstance().getLoginResp().getEmployee().getCode();
+                        String code = STOApplication.getLoginBean().getLoginResp().getEmployee().getCode();
                         // Saved per employee code as "startHour-startMinute-endHour-endMinute".
                         // The switch handler and initToolbar split this on "-" and expect four
                         // parts.
@@ -161,7 +161,7 @@ public class MessageNotificationActivity extends BaseActivity {
                     initToolbar();
                     break;
                 case R.id.switchShowDetail:
-                    UmengStats.onEvent(ClickEvent.mine_notific_showon_ck);
+                    UmengStats.logEvent(ClickEvent.mine_notific_showon_ck);
                     if (isChecked) {
                         switchShowDetail.setChecked(true);
                     } else {
@@ -209,12 +209,12 @@ public class MessageNotificationActivity extends BaseActivity {
                     }
                     break;
                 case R.id.switchMessagePrivacySettings://开启消息免打扰设置
-                    UmengStats.onEvent(ClickEvent.mine_notific_notdisturb_ck);
+                    UmengStats.logEvent(ClickEvent.mine_notific_notdisturb_ck);
                     if (isChecked) {//启用免打扰
                         switchMessagePrivacySettings.setChecked(true);
                         rlPrivacySetting.setVisibility(View.VISIBLE);
                         //取出时间值
-                        String code = STOApplication.getInstance().getLoginResp().getEmployee().getCode();
+                        String code = STOApplication.getLoginBean().getLoginResp().getEmployee().getCode();
                         String timeSchedule = SharedPreferencesUtils.getString(context, "PRIVACY_SETTING" + code, "");
                         // With no saved schedule a 22:00-08:00 window is applied. That default is
                         // not saved as the schedule.
@@ -304,7 +304,7 @@ public class MessageNotificationActivity extends BaseActivity {
         }
         // This reads the logged-in employee's code, so a login response must exist. If no schedule
         // was saved, the label keeps its layout text.
-        String code = STOApplication.getInstance().getLoginResp().getEmployee().getCode();
+        String code = STOApplication.getLoginBean().getLoginResp().getEmployee().getCode();
         String timeSchedule = SharedPreferencesUtils.getString(context, "PRIVACY_SETTING" + code, "");
         if (!TextUtils.isEmpty(timeSchedule)) {
             String[] time = timeSchedule.split("-");

@@ -161,7 +161,7 @@ public class NewFeedBackActivity extends BaseActivity {
         setRightText("反馈记录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengStats.onEvent(ClickEvent.mine_feedback_record_ck);
+                UmengStats.logEvent(ClickEvent.mine_feedback_record_ck);
                 ActivityUtils.startActivity(FeedBackActivity.class);
             }
         });
@@ -193,9 +193,9 @@ public class NewFeedBackActivity extends BaseActivity {
         });
 
         photoAdapter = new ImageGridAdapter(this, imageList, 3);
-        photoAdapter.setAddListener(new ImageGridAdapter.AddListener() {
+        photoAdapter.setAddListener(new ImageGridAdapter.AddClickListener() {
             @Override
-            public void onAdd() {
+            public void onAddClick() {
                 // All three permissions are needed; if any is missing, only a toast is shown and
                 // no picker opens.
                 if (ContextCompat.checkSelfPermission(NewFeedBackActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
@@ -405,7 +405,7 @@ public class NewFeedBackActivity extends BaseActivity {
                         strFeedbackContent = strFeedbackContent.replace("%", "%25");
                     }
 
-                    UmengStats.onEvent(ClickEvent.mine_feedback_submit_ck);
+                    UmengStats.logEvent(ClickEvent.mine_feedback_submit_ck);
                     submitFeedback(tvFeedbackType.getText().toString(), strFeedbackContent, "1");
                 }
 
@@ -430,7 +430,7 @@ public class NewFeedBackActivity extends BaseActivity {
             @Override
             public List<MultipartBody.Part> apply(List<ImageGridAdapter.GridItem> gridItems) throws Exception {
                 // Compression runs off the main thread because it reads and writes image files.
-                List<File> fileList = Luban.with(NewFeedBackActivity.this).b(500).load(gridItems).b(getFilesDir().getAbsolutePath()).b();
+                List<File> fileList = Luban.with(NewFeedBackActivity.this).ignoreBy(500).load(gridItems).setTargetDir(getFilesDir().getAbsolutePath()).get();
                 return buildImageParts(fileList);
             }
         }).flatMap(new Function<List<MultipartBody.Part>, ObservableSource<HttpResult<List<PictureBean>>>>() {
@@ -554,7 +554,7 @@ public class NewFeedBackActivity extends BaseActivity {
 
         feedBackTypeAdapter = new FeedBackTypeAdapter(context, types);
         recyclerView.setAdapter(feedBackTypeAdapter);
-        feedBackTypeAdapter.setOnTypeClickListener(new FeedBackTypeAdapter.OnTypeClickListener() {
+        feedBackTypeAdapter.setListener(new FeedBackTypeAdapter.OnTypeClickListener() {
             @Override
             public void onTypeClick(int position) {
                 tvFeedbackType.setText(types.get(position).getName());

@@ -30,7 +30,7 @@ import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.codes.ClickEvent;
 import com.jaldavo.stosilkbag.module.EmployeeBean;
 import com.jaldavo.stosilkbag.module.eventbus.ChangeHeaderMessage;
-import com.jaldavo.stosilkbag.uikit.cache.TeamDataCache;
+import com.jaldavo.stosilkbag.uikit.api.TeamDataCache;
 import com.jaldavo.stosilkbag.uikit.cache.callback.UserInfoCallback;
 import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -207,7 +207,7 @@ public class PersonFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.llPersonalDate:       //基本信息
                 // Only this row also sends an analytics event.
-                UmengStats.onEvent(ClickEvent.mine_informat_ck);
+                UmengStats.logEvent(ClickEvent.mine_informat_ck);
                 // Rows pass fixed indices 0 to 9 to MainActivity.onMenuItemClick; keep these
                 // numbers in step with it.
                 MainActivity.onMenuItemClick(0);

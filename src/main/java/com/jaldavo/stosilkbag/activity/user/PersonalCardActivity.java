@@ -36,7 +36,7 @@ import com.jaldavo.stosilkbag.retrofit.resp.EmptyResp;
 import com.jaldavo.stosilkbag.analytics.UmengStats;
 import com.jaldavo.stosilkbag.uikit.api.UikitManager;
 import com.jaldavo.stosilkbag.uikit.business.user.UserInfoHelper;
-import com.jaldavo.stosilkbag.uikit.common.util.network.NetworkUtils2;
+import com.jaldavo.stosilkbag.uikit.common.util.net.NetworkUtils2;
 import com.jaldavo.stosilkbag.utils.AppUtil;
 import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
 import com.jaldavo.stosilkbag.utils.SubscriberResultCallback;
@@ -225,7 +225,7 @@ public class PersonalCardActivity extends BaseActivity {
             ivPersonalMobile.setTag(mobile);
             ivPersonalTelephone.setTag(TextUtils.isEmpty(user.getTelephone()) ? "" : user.getTelephone());
 
-            final String loginId = STOApplication.getLoginInfo().getLoginResp().getEmployee().getId();
+            final String loginId = STOApplication.getLoginBean().getLoginResp().getEmployee().getId();
             // On the signed-in user's own card, collecting and calling are hidden and the phone
             // row is dimmed. clickEnter also ignores llPhone taps in this case.
             if (targetId.equals(loginId)) {
@@ -339,22 +339,22 @@ public class PersonalCardActivity extends BaseActivity {
                     MyToastUtils.showWarnToast("用户信息错误，请联系管理员维护用户信息!");
                 } else if (TextUtils.isEmpty(user.getId())) {
                     MyToastUtils.showWarnToast("用户信息错误，请联系管理员维护用户信息!");
-                } else if (null == STOApplication.getLoginInfo()) {
+                } else if (null == STOApplication.getLoginBean()) {
                     MyToastUtils.showWarnToast("用户信息错误，请联系管理员维护用户信息!");
-                } else if (null == STOApplication.getLoginInfo().getNetEasyResp()) {
+                } else if (null == STOApplication.getLoginBean().getNetEasyResp()) {
                     MyToastUtils.showWarnToast("用户信息错误，请联系管理员维护用户信息!");
-                } else if (TextUtils.isEmpty(STOApplication.getLoginInfo().getNetEasyResp().getAccount())) {
+                } else if (TextUtils.isEmpty(STOApplication.getLoginBean().getNetEasyResp().getAccount())) {
                     MyToastUtils.showWarnToast("用户信息错误，请联系管理员维护用户信息!");
                 } else {
                     try {
-                        final String loginId = STOApplication.getLoginInfo().getLoginResp().getEmployee().getId();
+                        final String loginId = STOApplication.getLoginBean().getLoginResp().getEmployee().getId();
                         // Chatting with oneself is refused before the event is logged or the
                         // contact is saved.
                         if (loginId.equals(user.getId())) {
                             MyToastUtils.showWarnToast("无法支持，与自己进行对话功能");
                             return;
                         }
-                        UmengStats.onEvent(ClickEvent.cardf_bot_message_ck);
+                        UmengStats.logEvent(ClickEvent.cardf_bot_message_ck);
                         ChatSessionUtils.startChat(this, user.getId());
                         // The user is saved as a common contact only after startChat returns
                         // without throwing. Any exception in this block is only printed.
@@ -365,7 +365,7 @@ public class PersonalCardActivity extends BaseActivity {
                 }
                 break;
             case R.id.llPhone:   //  电话
-                final String loginId = STOApplication.getLoginInfo().getLoginResp().getEmployee().getId();
+                final String loginId = STOApplication.getLoginBean().getLoginResp().getEmployee().getId();
                 if (targetId.equals(loginId)) {
                     return;
                 } else {
@@ -389,7 +389,7 @@ public class PersonalCardActivity extends BaseActivity {
                                 if (!NetworkUtils2.isNetworkAvailable(context)) {
                                     MyToastUtils.showInfoToast(context.getString(R.string.network_is_not_available));
                                 } else {
-                                    UmengStats.onEvent(ClickEvent.cardf_bot_onlphone_ck);
+                                    UmengStats.logEvent(ClickEvent.cardf_bot_onlphone_ck);
                                     AVChatKit.outgoingCall(PersonalCardActivity.this, userId, UserInfoHelper.getUserDisplayName(userId), AVChatType.AUDIO.getValue(), 1);
                                 }
                             }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.commlibrary.util.ActivityUtils;
@@ -49,8 +49,8 @@ import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.utils.SubscriberResultCallback;
 import com.jaldavo.stosilkbag.utils.http.RetrofitFactory;
 import com.jaldavo.stosilkbag.views.TimePickerHelper;
-import com.jaldavo.stosilkbag.views.timepicker.TimePickerBuilder;
-import com.jaldavo.stosilkbag.views.timepicker.TimePickerDialog;
+import com.jaldavo.stosilkbag.views.picker.TimePickerBuilder;
+import com.jaldavo.stosilkbag.views.picker.TimePickerDialog;
 import com.jaldavo.stosilkbag.yunxin.helper.UserInfoUpdater;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -176,8 +176,8 @@ import java.util.Date;
             // Rebinding on every resume picks up changes saved by the signature, email or phone
             // screens. The employee field set here is also used by the click handlers and the
             // update callback.
-            if(STOApplication.getLoginUser() != null && STOApplication.getLoginUser().getLoginResp() != null && STOApplication.getLoginUser().getLoginResp().getEmployee() != null){
-                employee = STOApplication.getLoginUser().getLoginResp().getEmployee();
+            if(STOApplication.getLoginBean() != null && STOApplication.getLoginBean().getLoginResp() != null && STOApplication.getLoginBean().getLoginResp().getEmployee() != null){
+                employee = STOApplication.getLoginBean().getLoginResp().getEmployee();
                 bindEmployee(employee);
             }
         }
@@ -253,9 +253,9 @@ import java.util.Date;
         public void clickEnter(View view) {
             switch (view.getId()) {
                 case R.id.commonBirthday:
-                    TimePickerHelper timePickerHelper = new TimePickerHelper(this, new g() {
+                    TimePickerHelper timePickerHelper = new TimePickerHelper(this, new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {
+                        public void onTimeSelect(Date date, View v) {
                             // The picked date is stored as year-month-day text, and the same text
                             // is sent to the server and shown after success.
                             newBirthday = DateUtils.getStringByFormat(date, "yyyy-MM-dd");
@@ -265,8 +265,8 @@ import java.util.Date;
                     });
                     // Only the first three of the six picker fields are enabled, and dates after
                     // now cannot be chosen.
-                    timePickerHelper.setEndDateToNow().setAspectRatio((float) 2.0)
-                            .setTypeFlags(new boolean[]{true, true, true, false, false, false})
+                    timePickerHelper.setEndDateToNow().setLineSpacing((float) 2.0)
+                            .setType(new boolean[]{true, true, true, false, false, false})
                             .setSubmitColor(getResources().getColor(R.color.c_999999))
                             .setCancelColor(getResources().getColor(R.color.c_FE7621))
                             .build().show();
@@ -292,7 +292,7 @@ import java.util.Date;
                     PickImageHelper.pickImage(this, REQUEST_CODE_PICK_IMAGE, mOptions);
                     break;
                 case R.id.commonEmail:
-                    UmengStats.onEvent(ClickEvent.mine_inf_email_ck);
+                    UmengStats.logEvent(ClickEvent.mine_inf_email_ck);
                     // Only a personal address opens the email editor. An empty email counts as
                     // personal, so a user without one can add it.
                     if (isPersonalEmail(email)) {
@@ -305,7 +305,7 @@ import java.util.Date;
                     break;
                 case R.id.commonMachineNumber:
                     //修改定级号
-                    UmengStats.onEvent(ClickEvent.mine_inf_tell_ck);
+                    UmengStats.logEvent(ClickEvent.mine_inf_tell_ck);
                     Intent machineIntent = new Intent(PersonalDataActivity.this, MachineNumberActivity.class);
                     machineIntent.putExtra("telephone", originalTelephone);
                     startActivityForResult(machineIntent, REQUEST_CODE_TELEPHONE);
@@ -327,10 +327,10 @@ import java.util.Date;
         private void initToolbar() {
             //时间选择器
             TimePickerDialog mDialogAllMode = new TimePickerBuilder(this, null)
-                    .setEndDateToNow()
-                    .setAspectRatio((float) 2.0)
-                    .setLabels("年", "时", "分", "时", "分", "秒")
-                    .setTypeFlags(new boolean[]{false, true, true, true, true, false})
+                    .setRangeMode()
+                    .setLineSpacingMultiplier((float) 2.0)
+                    .setLabel("年", "时", "分", "时", "分", "秒")
+                    .setType(new boolean[]{false, true, true, true, true, false})
                     .setSubmitColor(getResources().getColor(R.color.c_999999))
                     .setCancelColor(getResources().getColor(R.color.c_FE7621))
                     .build();
@@ -582,9 +582,9 @@ import java.util.Date;
             MyToastUtils.showSucessToast("修改成功");
             // The server change has already succeeded by this point. The local copy is written
             // only when a logged-in user and login response exist.
-            if (STOApplication.getLoginUser() != null && STOApplication.getLoginUser().getLoginResp() != null) {
-                LoginBean loginInfo = STOApplication.getLoginUser();
-                LoginResp loginResp = STOApplication.getLoginUser().getLoginResp();
+            if (STOApplication.getLoginBean() != null && STOApplication.getLoginBean().getLoginResp() != null) {
+                LoginBean loginInfo = STOApplication.getLoginBean();
+                LoginResp loginResp = STOApplication.getLoginBean().getLoginResp();
 
                 if(TextUtils.equals(editField,"email")){
                     employee.setEmail(newEmail);

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
                 ActivityUtils.startActivity(AccountSecurityActivity.class);
                 break;
             case R.id.commonMessageNotiification:
-                UmengStats.onEvent(ClickEvent.mine_notific_ck);
+                UmengStats.logEvent(ClickEvent.mine_notific_ck);
 
                 ActivityUtils.startActivity(MessageNotificationActivity.class);
                 break;

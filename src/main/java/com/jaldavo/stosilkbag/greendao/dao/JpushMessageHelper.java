@@ -29,8 +29,8 @@ public class JpushMessageHelper {
      */
     public static List<JpushMessageBean> getAllMessages() {
         // Yields null instead of an empty list, so callers must check for null before iterating.
-        return DaoHolder.jpushMessageDao.j().isEmpty() ? null
-                : DaoHolder.jpushMessageDao.j();
+        return DaoHolder.jpushMessageDao.loadAll().isEmpty() ? null
+                : DaoHolder.jpushMessageDao.loadAll();
     }
 
     /**
@@ -38,7 +38,7 @@ public class JpushMessageHelper {
      */
     public static void saveMessage(JpushMessageBean messageBean) {
         if (getAllMessages() != null) {
-            DaoHolder.jpushMessageDao.l(messageBean);
+            DaoHolder.jpushMessageDao.update(messageBean);
         }
     }
 
@@ -47,7 +47,7 @@ public class JpushMessageHelper {
      */
     public static void deleteMessage(JpushMessageBean messageBean) {
         if (messageBean != null) {
-            DaoHolder.jpushMessageDao.e(messageBean);
+            DaoHolder.jpushMessageDao.insert(messageBean);
         }
     }
 
@@ -58,13 +58,13 @@ public class JpushMessageHelper {
         // Stays 0 when getAllMessages is null or the query matches nothing.
         int count = 0;
         if (getAllMessages() != null) {
-            QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.m();
+            QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
             // Each where call adds one more condition, and greenDAO joins them with AND.
-            qb.where(JpushMessageBeanDao.Properties.e.a((Object) taskNo),
+            qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
                     new WhereCondition[0]);
-            qb.where(JpushMessageBeanDao.Properties.d.a(false),
+            qb.where(JpushMessageBeanDao.Properties.IsRead.eq(false),
                     new WhereCondition[0]);
-            List<JpushMessageBean> messageBeanList = qb.g();
+            List<JpushMessageBean> messageBeanList = qb.list();
             if (messageBeanList != null && messageBeanList.size() > 0) {
                 count = messageBeanList.size();
             }
@@ -77,16 +77,16 @@ public class JpushMessageHelper {
      */
     public static List<JpushMessageBean> queryMessages(String formId, String taskNo) {
         // Uses the same conditions as countUnread plus one on formId.
-        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.m();
+        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
         qb.where(
-                JpushMessageBeanDao.Properties.f.a((Object) formId),
+                JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
                 new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.e.a((Object) taskNo),
+        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
                 new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.d.a(false),
+        qb.where(JpushMessageBeanDao.Properties.IsRead.eq(false),
                 new WhereCondition[0]);
-        qb.a(new Property[]{JpushMessageBeanDao.Properties.b});
-        return qb.g();
+        qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Time});
+        return qb.list();
     }
 
     /**
@@ -97,16 +97,16 @@ public class JpushMessageHelper {
         // true, including when nothing matches.
         boolean success = true;
         try {
-            QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.m();
+            QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
             qb.where(
-                    JpushMessageBeanDao.Properties.f.a((Object) formId),
+                    JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
                     new WhereCondition[0]);
-            qb.where(JpushMessageBeanDao.Properties.e.a((Object) taskNo),
+            qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
                     new WhereCondition[0]);
-            qb.a(new Property[]{JpushMessageBeanDao.Properties.e});
-            List<JpushMessageBean> list = qb.g();
+            qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Type});
+            List<JpushMessageBean> list = qb.list();
             for (JpushMessageBean jpushMessageBean : list) {
-                DaoHolder.jpushMessageDao.i(jpushMessageBean);
+                DaoHolder.jpushMessageDao.delete(jpushMessageBean);
             }
         } catch (Exception e) {
             success = false;
@@ -119,42 +119,42 @@ public class JpushMessageHelper {
      * 查询某个人的所有消息
      */
     public static List<JpushMessageBean> queryMessagesAscending(String formId, String taskNo) {
-        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.m();
+        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
         qb.where(
-                JpushMessageBeanDao.Properties.f.a((Object) formId),
+                JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
                 new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.e.a((Object) taskNo),
+        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
                 new WhereCondition[0]);
-        qb.a(new Property[]{JpushMessageBeanDao.Properties.b});
-        return qb.g();
+        qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Time});
+        return qb.list();
     }
 
     /**
      * 查询某个人的所有消息
      */
     public static List<JpushMessageBean> queryMessagesDescending(String formId, String taskNo) {
-        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.m();
+        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
         qb.where(
-                JpushMessageBeanDao.Properties.f.a((Object) formId),
+                JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
                 new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.e.a((Object) taskNo),
+        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
                 new WhereCondition[0]);
-        qb.b(new Property[]{JpushMessageBeanDao.Properties.b});
-        return qb.g();
+        qb.orderDesc(new Property[]{JpushMessageBeanDao.Properties.Time});
+        return qb.list();
     }
 
     /**
      * 查询某人某单号下的一条推送消息
      */
     public static List<JpushMessageBean> queryLatestMessage(String formId, String taskNo) {
-        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.m();
-        qb.where(JpushMessageBeanDao.Properties.f.a((Object) formId),
+        QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
+        qb.where(JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
                 new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.e.a((Object) taskNo),
+        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
                 new WhereCondition[0]);
-        qb.a(1);
-        qb.a(new Property[]{JpushMessageBeanDao.Properties.e});
-        return qb.g();
+        qb.limit(1);
+        qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Type});
+        return qb.list();
     }
 
     /**
@@ -176,7 +176,7 @@ public class JpushMessageHelper {
 
                     for (int i = 0; i < list.size(); i++) {
                         DatabaseManager.getInstance().getDaoMaster()
-                                .newSession().b(list.get(i));
+                                .newSession().insertOrReplace(list.get(i));
                     }
                 }
             });
@@ -200,7 +200,7 @@ public class JpushMessageHelper {
                     JpushMessageBean mark;
                     for (int i = 0; i < list.size(); i++) {
                         mark = list.get(i);
-                        DaoHolder.jpushMessageDao.l(mark);
+                        DaoHolder.jpushMessageDao.update(mark);
                     }
                 }
             });

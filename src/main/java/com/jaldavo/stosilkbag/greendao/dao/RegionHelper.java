@@ -39,37 +39,37 @@ public class RegionHelper{
     }
 
     public void saveRegions(List<Region> regions){
-        getDao().b(regions);
+        getDao().insertOrReplaceInTx(regions);
     }
 
     public boolean insertRegion(Region region){
         // true only when the returned value is greater than 0.
-        return getDao().g(region) > 0L;
+        return getDao().insertOrReplace(region) > 0L;
     }
 
     public void clearRegions(){
-        // The finally block makes db.b() run even when getDao().l() throws; db.d() is reached only
+        // The finally block makes endTransaction() run even when deleteAll() throws; setTransactionSuccessful() is reached only
         // when it does not.
-        Database db = getDao().r();
-        db.a();
+        Database db = getDao().getDatabase();
+        db.beginTransaction();
         try{
-            getDao().l();
-            db.d();
+            getDao().deleteAll();
+            db.setTransactionSuccessful();
         }finally{
-            db.b();
+            db.endTransaction();
         }
     }
 
     public void deleteOutdatedRegions(){
         // The values '1' and '0' are literals, so no caller input enters this SQL.
-        String sql = "DELETE FROM " + regionDao.d() + " WHERE " + RegionDao.Properties.g.e + " = '1' OR " + RegionDao.Properties.f.e + " = '0'";
-        regionDao.r().a(sql);
+        String sql = "DELETE FROM " + regionDao.getTablename() + " WHERE " + RegionDao.Properties.deletionStateCode.columnName + " = '1' OR " + RegionDao.Properties.enabled.columnName + " = '0'";
+        regionDao.getDatabase().execSQL(sql);
     }
 
     public String getLatestModifiedOn(){
         // Returns an empty string when no rows match, so callers never get null from the empty
         // case.
-        List<Region> list = regionDao.m().b(RegionDao.Properties.h).a(1).g();
+        List<Region> list = regionDao.queryBuilder().orderDesc(RegionDao.Properties.modifiedOn).limit(1).list();
         if (list != null && !list.isEmpty()){
             return list.get(0).getModifiedOn();
         } else{
@@ -78,15 +78,15 @@ public class RegionHelper{
     }
 
     public List<Region> queryPublicRegions(){
-        return regionDao.m().where(RegionDao.Properties.d.a((Object) "2"), new WhereCondition[0]).a(RegionDao.Properties.b).g();
+        return regionDao.queryBuilder().where(RegionDao.Properties.layer.eq((Object) "2"), new WhereCondition[0]).orderAsc(RegionDao.Properties.code).list();
     }
 
     public List<Region> queryRegionsByParent(String parentCode){
-        return regionDao.m().where(
-                RegionDao.Properties.e.a((Object) parentCode),
+        return regionDao.queryBuilder().where(
+                RegionDao.Properties.parentId.eq((Object) parentCode),
                 new WhereCondition[]{
-                        RegionDao.Properties.f.a((Object) "1")
-                }).a(RegionDao.Properties.b).g();
+                        RegionDao.Properties.enabled.eq((Object) "1")
+                }).orderAsc(RegionDao.Properties.code).list();
 
     }
 
@@ -106,17 +106,17 @@ public class RegionHelper{
             }
             // The IN list is raw SQL, so the quote doubling above is all that keeps each code a
             // literal.
-            list = regionDao.m().where(
+            list = regionDao.queryBuilder().where(
                     new WhereCondition.StringCondition(
-                            RegionDao.Properties.b.e + " IN (" + code.toString() + ")"),
-                    new WhereCondition[0]).g();
+                            RegionDao.Properties.code.columnName + " IN (" + code.toString() + ")"),
+                    new WhereCondition[0]).list();
         }
 
         return list;
     }
 
     public Region queryRegionByCode(String code){
-        return regionDao.m().where(RegionDao.Properties.b.a((Object) code), new WhereCondition[0]).m();
+        return regionDao.queryBuilder().where(RegionDao.Properties.code.eq((Object) code), new WhereCondition[0]).unique();
     }
 
     /**

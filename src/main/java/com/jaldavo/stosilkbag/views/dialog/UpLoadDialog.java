@@ -21,7 +21,7 @@ import com.jaldavo.stosilkbag.codes.ClickEvent;
 import com.jaldavo.stosilkbag.module.eventbus.LoadFileMessage;
 import com.jaldavo.stosilkbag.retrofit.resp.CheckVersionResp;
 import com.jaldavo.stosilkbag.service.DownLoadService;
-import com.jaldavo.stosilkbag.uikit.common.util.string.KeywordHighlighter;
+import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.uikit.support.permission.PermissionHelper;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionDenied;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionNeverAsk;
@@ -81,14 +81,14 @@ public class UpLoadDialog extends Activity implements View.OnClickListener {
         }
         // This registration pairs with the one in onDestroy. onLoadScale gets download progress
         // only between the two.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
@@ -138,7 +138,7 @@ public class UpLoadDialog extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.cancle:
                 finish();
-                UmengStats.onEvent(ClickEvent.login_addface_cancel_ck);
+                UmengStats.logEvent(ClickEvent.login_addface_cancel_ck);
                 break;
             case R.id.yes:
                 // The download starts from the method PermissionHelper calls back for request code
@@ -181,7 +181,7 @@ public class UpLoadDialog extends Activity implements View.OnClickListener {
         } else if (!(NetWorkUtils.getNetworkType(this) == 1)&& wifiSwitch.isChecked()) {//以后启动wifi自动下载
             //保存url 以备下次使用
             SharedPreferencesUtils.saveString(this, "KEY_DOWLOAD_WITH_WIFI", downloadUrl);
-            UmengStats.onEvent(ClickEvent.login_addface_wifiload_ck);
+            UmengStats.logEvent(ClickEvent.login_addface_wifiload_ck);
             MyToastUtils.showWarnToast("wifi下自动下载");
             finish();
         } else {//马上更新
@@ -189,7 +189,7 @@ public class UpLoadDialog extends Activity implements View.OnClickListener {
             intent.putExtra("KEY_DOWLOAD_URL",downloadUrl);
             showProgress(true);
             startService(intent);
-            UmengStats.onEvent(ClickEvent.login_addface_update_ck);
+            UmengStats.logEvent(ClickEvent.login_addface_update_ck);
         }
         // This runs after every branch, including the one that has already called finish().
         PermissionHelper.setRequesting(false, this, storagePermissions);

@@ -122,7 +122,7 @@ public class VoiceDialog extends StoRecogActivity implements View.OnTouchListene
             case MotionEvent.ACTION_UP:
                 tipText.setText("按住说话");
                 Log.e("------lll","停止录音");
-                initToolbar();
+                stopRecognizer();
                 isRecording=false;
                 break;
 
@@ -161,7 +161,7 @@ public class VoiceDialog extends StoRecogActivity implements View.OnTouchListene
                 if (msg.obj != null) {
                     String result = msg.obj.toString();
                     voiceMessages.setVoiceString(TextUtils.isEmpty(result) ? "" : result);
-                    EventBus.getDefault().f(voiceMessages);
+                    EventBus.getDefault().postSticky(voiceMessages);
                     finish();
                 }
                 break;

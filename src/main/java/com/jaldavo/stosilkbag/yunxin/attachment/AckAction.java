@@ -22,7 +22,7 @@ public class AckAction extends BaseAction {
 
     @Override
     public void onClick() {
-        Team t = com.jaldavo.stosilkbag.uikit.cache.team.TeamCache.getInstance().getTeamById(getContainer().account);
+        Team t = com.jaldavo.stosilkbag.uikit.api.TeamDataCache.getInstance().getTeamById(getContainer().account);
         // Only teams with more than 100 members are refused, so exactly 100 is allowed. A team
         // missing from the cache is not checked and goes straight to the compose screen.
         if (t != null && t.getMemberCount() > 100) {

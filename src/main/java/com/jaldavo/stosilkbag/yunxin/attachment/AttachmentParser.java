@@ -1,7 +1,7 @@
 package com.jaldavo.stosilkbag.yunxin.attachment;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
@@ -16,9 +16,9 @@ public class AttachmentParser implements MsgAttachmentParser {
     public MsgAttachment parse(String json) {
         Object attachment = null;
         try {
-            e object = a_2.b(json);
-            int type = object.m("type");
-            e data = object.d("data");
+            JSONObject object = JSON.parseObject(json);
+            int type = object.getInteger("type");
+            JSONObject data = object.getJSONObject("data");
             switch (type) {
                 case 1:
                     attachment = new RockPaperScissorsAttachment();
@@ -65,12 +65,12 @@ public class AttachmentParser implements MsgAttachmentParser {
      * A null data is left out rather than written, which happens when DefaultAttachment.toData
      * fails.
      */
-    public static String packAttachment(int type, e data) {
-        e object = new e();
-        object.a("type", Integer.valueOf(type));
+    public static String packAttachment(int type, JSONObject data) {
+        JSONObject object = new JSONObject();
+        object.put("type", Integer.valueOf(type));
         if (data != null) {
-            object.a("data", data);
+            object.put("data", data);
         }
-        return object.a();
+        return object.toJSONString();
     }
 }

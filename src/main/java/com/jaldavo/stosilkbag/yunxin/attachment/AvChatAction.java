@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.uikit.business.session.actions.BaseAction;
 import com.jaldavo.stosilkbag.uikit.business.user.UserDisplayNames;
-import com.jaldavo.stosilkbag.uikit.common.util.sys.NetworkUtils2;
+import com.jaldavo.stosilkbag.uikit.common.util.net.NetworkUtils2;
 
 /**
  * Input-panel action for an audio or video call. The type chosen here fixes both the icon and the

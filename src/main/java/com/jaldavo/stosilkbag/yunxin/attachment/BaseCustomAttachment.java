@@ -1,6 +1,6 @@
 package com.jaldavo.stosilkbag.yunxin.attachment;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
@@ -16,13 +16,13 @@ public abstract class BaseCustomAttachment implements MsgAttachment {
     /**
      * Null input is skipped, so parseData never receives null through load.
      */
-    public void load(e data) {
+    public void load(JSONObject data) {
         if (data != null) {
             parseData(data);
         }
     }
 
-    protected abstract void parseData(e data);
+    protected abstract void parseData(JSONObject data);
 
     /**
      * The send flag is ignored. Output is always the type plus whatever toData returns.
@@ -31,7 +31,7 @@ public abstract class BaseCustomAttachment implements MsgAttachment {
         return AttachmentParser.packAttachment(this.type, toData());
     }
 
-    protected abstract e toData();
+    protected abstract JSONObject toData();
 
     public int getType() {
         return this.type;

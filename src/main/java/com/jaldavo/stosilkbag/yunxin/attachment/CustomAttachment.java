@@ -1,6 +1,6 @@
 package com.jaldavo.stosilkbag.yunxin.attachment;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
@@ -16,13 +16,13 @@ public abstract class CustomAttachment implements MsgAttachment {
     /**
      * A null data entry skips parsing, leaving the subclass fields at their defaults.
      */
-    public void load(e data) {
+    public void load(JSONObject data) {
         if (data != null) {
             parseData(data);
         }
     }
 
-    protected abstract void parseData(e data);
+    protected abstract void parseData(JSONObject data);
 
     /**
      * The send flag is ignored, and the type always comes from the constructor.
@@ -31,7 +31,7 @@ public abstract class CustomAttachment implements MsgAttachment {
         return AttachmentParser.packAttachment(this.type, toData());
     }
 
-    protected abstract e toData();
+    protected abstract JSONObject toData();
 
     public int getType() {
         return this.type;

@@ -1,6 +1,6 @@
 package com.jaldavo.stosilkbag.yunxin.attachment;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Catch-all for unknown types. It keeps the received data only as text.
@@ -12,17 +12,17 @@ public class DefaultAttachment extends CustomAttachment {
         super(0);
     }
 
-    protected void parseData(e data) {
-        this.text = data.a();
+    protected void parseData(JSONObject data) {
+        this.text = data.toJSONString();
     }
 
     /**
      * If converting the text back throws, this returns null and the packed form has no data entry.
      */
-    protected e toData() {
-        e data = null;
+    protected JSONObject toData() {
+        JSONObject data = null;
         try {
-            data = e.b(text);
+            data = JSONObject.parseObject(text);
         } catch (Exception e) {
         }
         return data;

@@ -1,6 +1,6 @@
 package com.jaldavo.stosilkbag.yunxin.attachment;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Random;
 
@@ -49,14 +49,14 @@ public class RockPaperScissorsAttachment extends CustomAttachment {
     }
 
     @Override
-    protected void parseData(e data) {
-        gesture = Gesture.fromValue(data.n("value"));
+    protected void parseData(JSONObject data) {
+        gesture = Gesture.fromValue(data.getIntValue("value"));
     }
 
     @Override
-    protected e toData() {
-        e data = new e();
-        data.a("value", gesture.getValue());
+    protected JSONObject toData() {
+        JSONObject data = new JSONObject();
+        data.put("value", gesture.getValue());
         return data;
     }
 

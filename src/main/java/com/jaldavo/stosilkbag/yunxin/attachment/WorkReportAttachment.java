@@ -1,6 +1,6 @@
 package com.jaldavo.stosilkbag.yunxin.attachment;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Custom message for a work report. Type 7 routes it to this class in AttachmentParser.parse.
@@ -25,22 +25,22 @@ public class WorkReportAttachment extends CustomAttachment {
      * the outer "type" can be read here as well as the report's own fields.
      */
     @Override
-    protected void parseData(e data) {
+    protected void parseData(JSONObject data) {
         // Any exception is only logged. Fields assigned before the failure keep their values and
         // the rest stay null.
         try {
-            e report = data.d("report");
-            this.reportId = report.w("id");
-            this.createTime = report.w("createTime");
-            this.userId = report.w("userId");
-            this.userName = report.w("userName");
-            this.content = report.w("content");
-            this.sendAsChat = report.w("sendAsChat");
-            this.url = report.w("url");
+            JSONObject report = data.getJSONObject("report");
+            this.reportId = report.getString("id");
+            this.createTime = report.getString("createTime");
+            this.userId = report.getString("userId");
+            this.userName = report.getString("userName");
+            this.content = report.getString("content");
+            this.sendAsChat = report.getString("sendAsChat");
+            this.url = report.getString("url");
             // Two keys are both named "type": workType comes from the outer object and respType
             // from the report.
-            this.workType = data.w("type");
-            this.respType = report.w("type");
+            this.workType = data.getString("type");
+            this.respType = report.getString("type");
         } catch (Exception el) {
             el.printStackTrace();
         }
@@ -50,17 +50,17 @@ public class WorkReportAttachment extends CustomAttachment {
      * The keys written here do not match those read: the fields go out flat, and the two types are
      * written as "workType" and "respType".
      */
-    protected e toData() {
-        e data = new e();
-        data.a("id", this.reportId);
-        data.a("createTime", this.createTime);
-        data.a("userId", this.userId);
-        data.a("userName", this.userName);
-        data.a("content", this.content);
-        data.a("sendAsChat", this.sendAsChat);
-        data.a("url", this.url);
-        data.a("workType", this.workType);
-        data.a("respType", this.respType);
+    protected JSONObject toData() {
+        JSONObject data = new JSONObject();
+        data.put("id", this.reportId);
+        data.put("createTime", this.createTime);
+        data.put("userId", this.userId);
+        data.put("userName", this.userName);
+        data.put("content", this.content);
+        data.put("sendAsChat", this.sendAsChat);
+        data.put("url", this.url);
+        data.put("workType", this.workType);
+        data.put("respType", this.respType);
         return data;
     }
 

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseStatisticsOrganizationActivity;
 import com.jaldavo.stosilkbag.activity.contacts.search.SelectSearchUserActivity;
@@ -88,10 +88,10 @@ public class SelectUserByDepartmentActivity extends BaseStatisticsOrganizationAc
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(adapter);
 
-    smartRefreshLayout.a(refreshListener);
-    smartRefreshLayout.e(true);
-    smartRefreshLayout.m();
-    smartRefreshLayout.b(false);
+    smartRefreshLayout.setOnRefreshLoadMoreListener(refreshListener);
+    smartRefreshLayout.setEnableLoadMore(true);
+    smartRefreshLayout.autoLoadMore();
+    smartRefreshLayout.setEnableRefresh(false);
   }
 
   @Override
@@ -101,12 +101,12 @@ public class SelectUserByDepartmentActivity extends BaseStatisticsOrganizationAc
   }
 
   public void setLoadMoreEnabled(boolean enabled) {
-    smartRefreshLayout.e(enabled);
+    smartRefreshLayout.setEnableLoadMore(enabled);
   }
 
   public void finishRefreshAndLoad() {
-    smartRefreshLayout.h();
-    smartRefreshLayout.g();
+    smartRefreshLayout.finishLoadMore();
+    smartRefreshLayout.finishRefresh();
   }
 
   /**
@@ -135,14 +135,14 @@ public class SelectUserByDepartmentActivity extends BaseStatisticsOrganizationAc
   //
   // ###########################################################################
 
-  e refreshListener =
-      new e() {
+  OnRefreshLoadMoreListener refreshListener =
+      new OnRefreshLoadMoreListener() {
         @Override
-        public void b(l refreshLayout) {}
+        public void onRefresh(RefreshLayout refreshLayout) {}
 
         // Loads the next page while more pages remain, otherwise just ends the loading state
         @Override
-        public void a(l refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
           // Each load-more asks for page pageNum + 1 with 20 rows. The pageSize field is not used
           // here.
           if (pageNum < totalPages) {

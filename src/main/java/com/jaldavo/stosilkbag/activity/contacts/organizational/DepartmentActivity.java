@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.activity.contacts.search.ChildSearchActivity;
@@ -79,16 +79,16 @@ public class DepartmentActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(departmentAdapter);
-        smartRefreshLayout.a(refreshListener);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.m();
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(refreshListener);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.autoLoadMore();
+        smartRefreshLayout.setEnableRefresh(false);
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         // 上拉加载下一页
         @Override
-        public void a(l refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // After page 2 of 5 has loaded, for example, this asks for page 3 with 20 rows. Once
             // pageNum reaches totalPages, only initToolbar runs and no request is made.
             if (pageNum < totalPages) {
@@ -99,17 +99,17 @@ public class DepartmentActivity extends BaseActivity {
         }
 
         @Override
-        public void b(l refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
         }
     };
 
     public void enableLoadMore(boolean enable) {
-        smartRefreshLayout.e(enable);
+        smartRefreshLayout.setEnableLoadMore(enable);
     }
 
     public void initToolbar() {
-        smartRefreshLayout.h();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.ChildSearchUserAdapter;
@@ -85,10 +85,10 @@ public class ChildSearchActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(userAdapter);
 
-        smartrefreshlayout.a(refreshListener);
-        smartrefreshlayout.e(true);
-        smartrefreshlayout.m();
-        smartrefreshlayout.b(false);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(refreshListener);
+        smartrefreshlayout.setEnableLoadMore(true);
+        smartrefreshlayout.autoLoadMore();
+        smartrefreshlayout.setEnableRefresh(false);
 
         clearEdit.addTextChangedListener(textWatcher);
     }
@@ -152,14 +152,14 @@ public class ChildSearchActivity extends BaseActivity {
 
     //region 刷新加载
     public void finishRefresh() {
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
-        public void a(l refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // While pages remain, the page after currentPage is requested. Otherwise finishRefresh
             // is called at once.
             if (currentPage < totalPages) {
@@ -170,7 +170,7 @@ public class ChildSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void b(l refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
         }
     };
     //endregion

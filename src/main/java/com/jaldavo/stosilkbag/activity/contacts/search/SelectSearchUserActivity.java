@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseStatisticsOrganizationActivity;
 import com.jaldavo.stosilkbag.adapter.SelectSearchUserAdapter;
@@ -86,10 +86,10 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        smartrefreshlayout.a(loadMoreListener);
-        smartrefreshlayout.e(true);
-        smartrefreshlayout.m();
-        smartrefreshlayout.b(false);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(loadMoreListener);
+        smartrefreshlayout.setEnableLoadMore(true);
+        smartrefreshlayout.autoLoadMore();
+        smartrefreshlayout.setEnableRefresh(false);
         clearEdit.addTextChangedListener(searchWatcher);
     }
 
@@ -103,9 +103,9 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
     /**
      * 更多数据加载
      */
-    e loadMoreListener = new e() {
+    OnRefreshLoadMoreListener loadMoreListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a(l refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Requests more only while the server reports further pages. With pageNum 3 and pages
             // 3, the loading state ends without a request.
             if (pageNum < pages) {
@@ -116,7 +116,7 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
         }
 
         @Override
-        public void b(l refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             // 刷新不提供
         }
     };
@@ -214,7 +214,7 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
      * 加载动画停止
      */
     public void finishLoading() {
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 }

@@ -515,12 +515,12 @@ public class CustomerExpressActivity extends BaseActivity {
         })
                 .setType(new boolean[]{true, true, true, false, false, false})// 是否显示年月日时分秒
                 .setLabel("", "", "", "", "", "") // 单位
-                .e(false)
-                .j(0xFF444444)
-                .i(21)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF444444)
+                .setContentTextSize(21)
                 .setDate(calendar)
                 .setRangDate(today, endTime)// 可选日期范围
-                .k(0xFFFFFF)
+                .setBackgroundId(0xFFFFFF)
                 .setDecorView((ViewGroup) null)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.module.BaseBean;
@@ -200,9 +200,9 @@ public class CustomerExpressFragment extends BaseFragment {
             recyclerView.setAdapter(stockAdapter);
         }
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {//加载更多
+            public void onLoadMore(RefreshLayout refreshLayout) {//加载更多
 
                 int currentSize = 0;
                 if (fragmentType.equals("1")) {
@@ -223,16 +223,16 @@ public class CustomerExpressFragment extends BaseFragment {
             }
 
             @Override
-            public void b(l refreshLayout) {//下拉刷新
+            public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
                 pageNo = 1;
                 queryCount = 0;
                 loadPage(pageNo);
             }
         });
 
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -247,7 +247,7 @@ public class CustomerExpressFragment extends BaseFragment {
         this.endDate = endDate;
         pageNo = 1;
         queryCount = 0;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     private void loadPage(int pageNo) {
@@ -297,7 +297,7 @@ public class CustomerExpressFragment extends BaseFragment {
             // Both null and empty lists count as no data.
             if ((beans == null || beans.isEmpty()) && (list == null || list.isEmpty())) {
                 //没有数据
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             } else {
                 int currentLength = 0;
                 // A non-null grant list wins. The stock list is used only when the grant list is
@@ -313,13 +313,13 @@ public class CustomerExpressFragment extends BaseFragment {
                 // more may follow.
                 if (currentLength < pageSize) {
                     //已经全部加载完
-                    refreshLayout.r(true);
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     //还有更多数据
-                    refreshLayout.r(false);
+                    refreshLayout.setNoMoreData(false);
                 }
             }
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -328,7 +328,7 @@ public class CustomerExpressFragment extends BaseFragment {
         // This method has no null check on refreshLayout, unlike bindFirstPage.
         if ((beans == null || beans.isEmpty()) && (list == null || list.isEmpty())) {
             //没有数据
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             int currentLength = 0;
 
@@ -342,9 +342,9 @@ public class CustomerExpressFragment extends BaseFragment {
 
             if (currentLength < pageSize) {
                 //已经全部加载完
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -383,8 +383,8 @@ public class CustomerExpressFragment extends BaseFragment {
     };
 
     private void finishRefresh(){
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

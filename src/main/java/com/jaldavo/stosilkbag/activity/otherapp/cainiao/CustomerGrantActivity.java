@@ -425,7 +425,7 @@ public class CustomerGrantActivity extends BaseActivity {
                 .subscribe(siteCallback);
     }
 
-    SubscriberResultCallback<BaseBean<List<SearchInfo>>> siteCallback = new SubscriberResultCallback<BaseBean<List<SearchInfo>>>() {
+    SubscriberResultCallback<BaseBean<SearchInfo>> siteCallback = new SubscriberResultCallback<BaseBean<SearchInfo>>() {
         @Override
         public void onSuccess(final Object object) {
             if (object != null) {

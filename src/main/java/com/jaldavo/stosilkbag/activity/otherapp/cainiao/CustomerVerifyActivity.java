@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.CustomersVerifyAdapter;
@@ -41,8 +41,8 @@ import com.jaldavo.stosilkbag.module.LabelType;
 import com.jaldavo.stosilkbag.module.cainiao.SearchInfo;
 import com.jaldavo.stosilkbag.retrofit.StosilkApi;
 import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
-import com.jaldavo.stosilkbag.uikit.common.ui.b.a.BaseRecyclerAdapter;
-import com.jaldavo.stosilkbag.uikit.common.ui.b.f.RecyclerViewHolder;
+import com.jaldavo.stosilkbag.uikit.common.ui.recyclerview.adapter.BaseRecyclerAdapter;
+import com.jaldavo.stosilkbag.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
 import com.jaldavo.stosilkbag.utils.KeyboardUtils;
 import com.jaldavo.stosilkbag.utils.SubscriberResultCallback;
 import com.jaldavo.stosilkbag.utils.http.RetrofitFactory;
@@ -426,9 +426,9 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
         View view = LayoutInflater.from(this).inflate(R.layout.layout_empty_data, null);
         customerAdapter.setEmptyView(view);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum advances only while it is at most totalPages. Since totalPages is 0
                 // before the first response, nothing is requested until then.
                 if (pageNum <= totalPages) {
@@ -439,11 +439,11 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes showCustomers replace the list instead of appending
                 // to it.
                 pageNum = 1;
-                refreshLayout.y(false);
+                refreshLayout.setNoMoreData(false);
                 loadCustomers();
             }
         });
@@ -467,17 +467,17 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
         // Cleared even when the response is empty, so stale rows never remain after a reload.
         customers.clear();
         if (list == null || list.isEmpty()) {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             // A full page of exactly 10 rows leaves loading enabled; a shorter page marks the end.
             if (list.size() < pageSize) {
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.r(false);
+                refreshLayout.setNoMoreData(false);
             }
             customers.addAll(list);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -485,13 +485,13 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
      */
     private void appendCustomers(List<CustomersVerifyBean> list) {
         if (list == null || list.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             customers.addAll(list);
             if (list.size() < pageSize) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -594,38 +594,38 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
 
                 break;
             case R.id.tvStartTime: {
-                new com.bigkoo.pickerview.b.b_2(this, new com.bigkoo.pickerview.d.g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         tvStartTime.setText(DateUtils.getStringByFormat(date, "yyyy-MM-dd"));
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .e(false)
-                        .i(20)
-                        .a(startCalendar, endCalendar)
-                        .a(endCalendar)
-                        .a((ViewGroup) null)
-                        .a()
-                        .d();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .isCenterLabel(false)
+                        .setContentTextSize(20)
+                        .setRangDate(startCalendar, endCalendar)
+                        .setDate(endCalendar)
+                        .setDecorView((ViewGroup) null)
+                        .build()
+                        .show();
             }
 
             break;
             case R.id.tvEndTime: {
-                new com.bigkoo.pickerview.b.b_2(this, new com.bigkoo.pickerview.d.g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         tvEndTime.setText(DateUtils.getStringByFormat(date, "yyyy-MM-dd"));
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .e(false)
-                        .i(20)
-                        .a(startCalendar, endCalendar)
-                        .a(endCalendar)
-                        .a((ViewGroup) null)
-                        .a()
-                        .d();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .isCenterLabel(false)
+                        .setContentTextSize(20)
+                        .setRangDate(startCalendar, endCalendar)
+                        .setDate(endCalendar)
+                        .setDecorView((ViewGroup) null)
+                        .build()
+                        .show();
             }
 
             break;

@@ -155,7 +155,7 @@ public class NetExpressActivity extends BaseActivity {
                 labelView.setText(tabTitles[index]);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         titleView.findViewWithTag("TAB_ICON").setSelected(true);
                         titleView.findViewWithTag("LABEL_NAME").setSelected(true);
 
@@ -175,18 +175,18 @@ public class NetExpressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         titleView.findViewWithTag("TAB_ICON").setSelected(false);
                         titleView.findViewWithTag("LABEL_NAME").setSelected(false);
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
                 });
@@ -283,7 +283,7 @@ public class NetExpressActivity extends BaseActivity {
         // Dates go to the fragment as the displayed yyyy-MM-dd text, not as the Date fields.
         if (container.isAttachedToWindow()) {
             NetExpressFragment expressFragment = (NetExpressFragment) fragments.get(0);
-            expressFragment.refreshData(tvStartTime.getText().toString(), tvEndTime.getText().toString());
+            expressFragment.setDateRange(tvStartTime.getText().toString(), tvEndTime.getText().toString());
         }
     }
 
@@ -326,12 +326,12 @@ public class NetExpressActivity extends BaseActivity {
         })
                 .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                 .setLabel("", "", "", "", "", "")//分别对应年月日时分秒
-                .e(false)
-                .j(0xFF444444)
-                .i(21)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF444444)
+                .setContentTextSize(21)
                 .setDate(endDate)
                 .setRangDate(startDate, endDate)
-                .k(0x00FFFFFF)
+                .setBackgroundId(0x00FFFFFF)
                 .setDecorView((ViewGroup)null)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
@@ -425,7 +425,7 @@ public class NetExpressActivity extends BaseActivity {
                     if (container.isAttachedToWindow()) {
                         for (Fragment fragment : fragments) {
                             NetExpressFragment expressFragment = (NetExpressFragment) fragment;
-                            expressFragment.refreshData(tvStartTime.getText().toString(), tvEndTime.getText().toString());
+                            expressFragment.setDateRange(tvStartTime.getText().toString(), tvEndTime.getText().toString());
                         }
                     }
                     break;

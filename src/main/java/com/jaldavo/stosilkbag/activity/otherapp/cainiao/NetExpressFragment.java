@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.module.BaseBean;
@@ -117,7 +117,7 @@ public class NetExpressFragment extends BaseFragment {
                 // Clearing the site also drops the stored count so the unfiltered total is queried
                 // again.
                 queryCount = 0;
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.et_tipSearch:
                 Intent intent = new Intent(context, SearchLowerSiteActivity.class);
@@ -148,7 +148,7 @@ public class NetExpressFragment extends BaseFragment {
             tvTipSearch.setText(selectedSite.getName());
             // A new site needs a fresh server count.
             queryCount = 0;
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -224,10 +224,10 @@ public class NetExpressFragment extends BaseFragment {
         // Only one adapter is attached; the other is built but never shown.
         if (type.equals("1")) recyclerView.setAdapter(grantAdapter);
         else recyclerView.setAdapter(stockAdapter);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             // 上拉加载更多
             @Override
-            public void a(l layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 int size;
                 if (type.equals("1")) size = grantList.size();
                 else size = stockList.size();
@@ -242,7 +242,7 @@ public class NetExpressFragment extends BaseFragment {
 
             // 下拉刷新
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A pull resets paging and the stored count, so the first page is requested with a
                 // fresh total.
                 pageIndex = 1;
@@ -251,9 +251,9 @@ public class NetExpressFragment extends BaseFragment {
             }
 
         });
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -265,7 +265,7 @@ public class NetExpressFragment extends BaseFragment {
         this.endDate = endDate;
         pageIndex = 1;
         queryCount = 0;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     private void loadPage(int pageNum) {
@@ -296,7 +296,7 @@ public class NetExpressFragment extends BaseFragment {
         // Each callback passes null for the list it does not own, so null and empty are treated
         // alike.
         if ((grant == null || grant.isEmpty()) && (stock == null || stock.isEmpty())) {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             if (type.equals("1")) {
                 grantList.addAll(grant);
@@ -306,16 +306,16 @@ public class NetExpressFragment extends BaseFragment {
                 size = stock.size();
             }
             // A page shorter than pageSize is taken as the last one.
-            if (size < pageSize) refreshLayout.r(true);
-            else refreshLayout.r(false);
+            if (size < pageSize) refreshLayout.setNoMoreData(true);
+            else refreshLayout.setNoMoreData(false);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     public void appendData(List<BaseNetGrant.ListBean> grant, List<BaseNetStock.ListBean> stock) {
         int size = 0;
         if ((grant == null || grant.isEmpty()) && (stock == null || stock.isEmpty())) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             if (type.equals("1")) {
                 grantList.addAll(grant);
@@ -324,8 +324,8 @@ public class NetExpressFragment extends BaseFragment {
                 stockList.addAll(stock);
                 size = stock.size();
             }
-            if (size < pageSize) refreshLayout.i();
-            else refreshLayout.h();
+            if (size < pageSize) refreshLayout.finishLoadMoreWithNoMoreData();
+            else refreshLayout.finishLoadMore();
         }
     }
 
@@ -333,8 +333,8 @@ public class NetExpressFragment extends BaseFragment {
      * Runs from each callback's onFinish.
      */
     private void finishRefreshing() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 

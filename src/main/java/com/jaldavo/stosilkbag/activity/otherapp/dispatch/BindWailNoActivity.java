@@ -63,8 +63,8 @@ public class BindWailNoActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Bundle extra = getIntent().getExtras();
@@ -106,8 +106,8 @@ public class BindWailNoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -115,7 +115,7 @@ public class BindWailNoActivity extends BaseActivity {
      * Runs on the main thread, so it may touch the EditText directly. Null beans and empty results
      * leave the current text. A scan replaces the text and goes through the length watcher.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(ScannerResultBean bean) {
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getResult())) {

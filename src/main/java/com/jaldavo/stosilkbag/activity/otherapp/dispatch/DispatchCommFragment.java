@@ -24,8 +24,8 @@ import butterknife.Unbinder;
 import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.module.BaseBean;
@@ -115,10 +115,10 @@ public class DispatchCommFragment extends BaseFragment {
     public void refreshList(){
         // The layout is null after onDestroyView, because unbind clears it, so calls that come
         // after the view is gone are ignored.
-        if(smartrefreshlayout!=null)smartrefreshlayout.l();
+        if(smartrefreshlayout!=null)smartrefreshlayout.autoRefresh();
     }
     /**
-     * Stores the new filters before calling l() on the layout. The next request then uses them.
+     * Stores the new filters before calling autoRefresh() on the layout. The next request then uses them.
      * orderSource is sent only when it is non-empty.
      */
     public void updateSearchParams(String beginTime, String endTime, String searchTime,String orderSource) {
@@ -127,7 +127,7 @@ public class DispatchCommFragment extends BaseFragment {
         this.searchTimeType = searchTime;
         this.orderSource    =   orderSource;
 
-        if(smartrefreshlayout!=null)smartrefreshlayout.l();
+        if(smartrefreshlayout!=null)smartrefreshlayout.autoRefresh();
     }
     @Nullable
     @Override
@@ -144,9 +144,9 @@ public class DispatchCommFragment extends BaseFragment {
             bellowLayout.setVisibility(View.VISIBLE);
         }
         setupRecyclerView();
-        smartrefreshlayout.a(new e() {
+        smartrefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // a(...) only pages forward after the first page has been handled, because
                 // handleResult clears isFirstLoad. Earlier calls leave pageNo unchanged.
                 if(!isFirstLoad){
@@ -155,7 +155,7 @@ public class DispatchCommFragment extends BaseFragment {
                 }
             }
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // b(...) drops the selection and restarts at page 1. The counter must be reset
                 // with it, or it would show ids that are no longer selected.
                 selectedOrderIds.clear();
@@ -164,9 +164,9 @@ public class DispatchCommFragment extends BaseFragment {
                 requestOrders();
             }
         });
-        smartrefreshlayout.e(true);
-        smartrefreshlayout.b(true);
-        smartrefreshlayout.l();
+        smartrefreshlayout.setEnableLoadMore(true);
+        smartrefreshlayout.setEnableRefresh(true);
+        smartrefreshlayout.autoRefresh();
 
         if("总部".equals(orgLevel)){
             callBackAllAction.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class DispatchCommFragment extends BaseFragment {
                 // from the last ':' on. For yyyy-MM-dd HH:mm:ss this keeps MM-dd HH:mm.
                 holder.setText(R.id.tv_Label5,"下单时间："+(parseObject.getOrderDate().length() > 10 ? parseObject.getOrderDate().substring(5,
                         parseObject.getOrderDate().lastIndexOf(":")) : parseObject.getOrderDate()));
-                DispatchHelper.bindOrderItem(holder,parseObject,type,orgLevel,loginResp.getEmployee().getCompanyCode());   //数据
+                DispatchHelper.applyStatusLabels(holder,parseObject,type,orgLevel,loginResp.getEmployee().getCompanyCode());   //数据
                 if(("0".equals(type)||"1".equals(type)||"2".equals(type))&&isOperatChild){   //待指派，延迟件，异常件，且具有操作权限的，才能查看此布局
                     holder.setVisible(R.id.cancelOrderAction, true);
                     holder.setVisible(R.id.dispatchOrderAction, true);
@@ -331,35 +331,35 @@ public class DispatchCommFragment extends BaseFragment {
     private void replaceData(List<OrderDispatchBean.ListBean> list) {
         orders.clear();
         if (list != null && !list.isEmpty()) {
-            // With pageSize 10, a first page of 7 rows or an empty page calls r(true), and a full
-            // page of 10 calls r(false).
+            // With pageSize 10, a first page of 7 rows or an empty page calls setNoMoreData(true), and a full
+            // page of 10 calls setNoMoreData(false).
             if (list.size() < pageSize) {
-                smartrefreshlayout.r(true);
+                smartrefreshlayout.setNoMoreData(true);
             } else {
-                smartrefreshlayout.r(false);
+                smartrefreshlayout.setNoMoreData(false);
             }
             orders.addAll(list);
         } else {
-            smartrefreshlayout.r(true);
+            smartrefreshlayout.setNoMoreData(true);
         }
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishRefresh();
     }
     private void appendData(List<OrderDispatchBean.ListBean> list) {
         if (list==null || list.isEmpty()) {
-            // An empty or short later page calls i(), and a full page calls h().
-            smartrefreshlayout.i();
+            // An empty or short later page calls finishLoadMoreWithNoMoreData(), and a full page calls finishLoadMore().
+            smartrefreshlayout.finishLoadMoreWithNoMoreData();
             return;
         }
         orders.addAll(list);
         if (list.size() < pageSize) {
-            smartrefreshlayout.i();
+            smartrefreshlayout.finishLoadMoreWithNoMoreData();
         } else {
-            smartrefreshlayout.h();
+            smartrefreshlayout.finishLoadMore();
         }
     }
     private void finishLoading() {
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     /**

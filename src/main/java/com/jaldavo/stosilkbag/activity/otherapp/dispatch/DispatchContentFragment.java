@@ -282,13 +282,13 @@ public class DispatchContentFragment extends BaseFragment {
                         break;
                 }
             })
-                    .b(Color.parseColor("#FF6868"))
-                    .a(hierarchyIndex, hierarchyIndex, hierarchyIndex)
-                    .a();
+                    .setCancelColor(Color.parseColor("#FF6868"))
+                    .setSelectOptions(hierarchyIndex, hierarchyIndex, hierarchyIndex)
+                    .build();
             hierarchyPicker.setPicker(Arrays.asList(hierarchyNames));
         }
-        hierarchyPicker.a(hierarchyIndex, hierarchyIndex, hierarchyIndex);
-        hierarchyPicker.d();
+        hierarchyPicker.setSelectOptions(hierarchyIndex, hierarchyIndex, hierarchyIndex);
+        hierarchyPicker.show();
     }
 
     private void searchSites(String input) {
@@ -420,7 +420,7 @@ public class DispatchContentFragment extends BaseFragment {
             submitParams.put("type", "2");
         }
         // Hidden in submitCallback.onFinish().
-        showLoading2();
+        showLoading();
         StosilkApi stosilkApi = RetrofitFactory.getInstance(StosilkApi.class);
         stosilkApi.assignOrder(submitParams)
                 .subscribeOn(Schedulers.io())
@@ -454,7 +454,7 @@ public class DispatchContentFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
-            hideLoading3();
+            hideLoading();
         }
     };
 }

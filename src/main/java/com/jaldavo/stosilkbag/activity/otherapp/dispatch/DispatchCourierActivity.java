@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.app.STOApplication;
@@ -155,10 +155,10 @@ public class DispatchCourierActivity extends BaseActivity {
                 }
             };
             recyclerView.setAdapter(adapter);
-            smartrefreshlayout.a(refreshListener);
-            smartrefreshlayout.e(true);
-            smartrefreshlayout.b(false);
-            smartrefreshlayout.m();
+            smartrefreshlayout.setOnRefreshLoadMoreListener(refreshListener);
+            smartrefreshlayout.setEnableLoadMore(true);
+            smartrefreshlayout.setEnableRefresh(false);
+            smartrefreshlayout.autoLoadMore();
             etSearch.addTextChangedListener(searchWatcher);
         }
     }
@@ -234,9 +234,9 @@ public class DispatchCourierActivity extends BaseActivity {
         }
     };
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void b(l refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
 
         }
 
@@ -244,7 +244,7 @@ public class DispatchCourierActivity extends BaseActivity {
         // values come from the server. With pages = 3, later calls load pages 2 and 3, then only
         // call initToolbar.
         @Override
-        public void a(l refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             if (currentPage < totalPages) {
                 loadUsers(currentPage + 1);
             } else {
@@ -295,8 +295,8 @@ public class DispatchCourierActivity extends BaseActivity {
      * 关闭刷新状态
      */
     public void initToolbar() {
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     /**

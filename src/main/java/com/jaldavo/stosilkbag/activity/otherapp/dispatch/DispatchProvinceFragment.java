@@ -145,12 +145,12 @@ public class DispatchProvinceFragment extends BaseFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        smartrefreshlayout.a(false);
-        smartrefreshlayout.b(true);
-        smartrefreshlayout.a((com.scwang.smartrefresh.layout.d.d) refreshLayout -> {
+        smartrefreshlayout.setEnableAutoLoadMore(false);
+        smartrefreshlayout.setEnableRefresh(true);
+        smartrefreshlayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             loadProvinces();
         });
-        smartrefreshlayout.l();
+        smartrefreshlayout.autoRefresh();
     }
 
     /**
@@ -239,7 +239,7 @@ public class DispatchProvinceFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void loadChildren(String parentId, int position) {
-        showLoading2();
+        showLoading();
         RetrofitFactory.getInstance(StosilkApi.class)
                 .getSiteOrderCountByParent(loginResp.getEmployee().getCode(), parentId, menuTab)
                 .subscribeOn(Schedulers.io())
@@ -250,7 +250,7 @@ public class DispatchProvinceFragment extends BaseFragment {
                 .doFinally(() -> {
                     // Runs on success, error and disposal, so the loading shown above is always
                     // hidden.
-                    hideLoading3();
+                    hideLoading();
                 })
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(baseBean -> {
@@ -293,7 +293,7 @@ public class DispatchProvinceFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
-            smartrefreshlayout.g();
+            smartrefreshlayout.finishRefresh();
             // Runs after errors too, so a failed load with no rows shows noDataLayout.
             noDataLayout.setVisibility(provinces.size() > 0 ? View.GONE : View.VISIBLE);
         }

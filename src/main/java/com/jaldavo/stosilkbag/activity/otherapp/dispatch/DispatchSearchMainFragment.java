@@ -98,8 +98,8 @@ public class DispatchSearchMainFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_dispatch_search_main, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -178,12 +178,12 @@ public class DispatchSearchMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(ScannerResultBean scannerResultBean) {
         // A scan result replaces the search text and searches at once; null or empty results are
         // ignored.
@@ -239,7 +239,7 @@ public class DispatchSearchMainFragment extends BaseFragment {
     }
 
     private void searchOrder() {
-        showLoading2();
+        showLoading();
         // The order number is whatever the field holds now; the employee code comes from the login
         // read in onViewCreated.
         RetrofitFactory.getInstance(StosilkApi.class).getOrderDetail(etSearch.getText().toString(), loginResp.getEmployee().getCode())
@@ -253,7 +253,7 @@ public class DispatchSearchMainFragment extends BaseFragment {
     }
 
     /**
-     * showLoading2() is called before each request, and onFinish hides the loading view again.
+     * showLoading() is called before each request, and onFinish hides the loading view again.
      */
     SubscriberResultCallback orderDetailCallback = new SubscriberResultCallback<BaseBean<OrderDetailBean>>() {
         @Override
@@ -278,12 +278,12 @@ public class DispatchSearchMainFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
-            hideLoading3();
+            hideLoading();
         }
     };
 
     private void queryOrganizeInfo() {
-        showLoading2();
+        showLoading();
         RetrofitFactory.getInstance(StosilkApi.class).getOrganizeInfo(loginResp.getEmployee().getCompanyId())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -310,7 +310,7 @@ public class DispatchSearchMainFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
-            hideLoading3();
+            hideLoading();
         }
     };
 }

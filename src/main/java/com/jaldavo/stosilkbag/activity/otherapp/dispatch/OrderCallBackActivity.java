@@ -97,12 +97,12 @@ public class OrderCallBackActivity extends BaseActivity{
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.c_333333));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_4A81F6));
@@ -119,7 +119,7 @@ public class OrderCallBackActivity extends BaseActivity{
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_4A81F6));

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.example.commlibrary.util.MyToastUtils;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
@@ -157,7 +157,7 @@ public class OrderCallBackFragment extends BaseFragment {
 	 * Index into hierarchyItems, kept so the picker reopens on the last choice.
 	 */
 	private int hierarchyIndex = 0; //顺序
-	private b_2 hierarchyPicker = null;
+	private OptionsPickerView hierarchyPicker = null;
 	private List<String> hierarchyItems = new ArrayList<>();
 
 	/**
@@ -165,7 +165,7 @@ public class OrderCallBackFragment extends BaseFragment {
 	 * submitCallBack reads reasonBeans at this index.
 	 */
 	private int reasonIndex = 0; //顺序
-	private b_2 reasonPicker = null;
+	private OptionsPickerView reasonPicker = null;
 	private List<String> reasonItems = new ArrayList<>();
 	private ArrayList<OpReasonBean> reasonBeans = new ArrayList<>();
 
@@ -176,7 +176,7 @@ public class OrderCallBackFragment extends BaseFragment {
 	private void showHierarchyPicker() {
 		if (hierarchyPicker == null) {
 			//条件选择器初始化
-			hierarchyPicker = new a_2(getActivity(), (options1, options2, options3, v) -> {
+			hierarchyPicker = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
 				//返回的分别是三个级别的选中位置
 				hierarchyIndex = options1; //选中索引
 				tvHierarchy.setText(hierarchyItems.get(options1));
@@ -194,13 +194,13 @@ public class OrderCallBackFragment extends BaseFragment {
 				}
 				loadReasons();
 			})
-					.b(Color.parseColor("#FF6868"))
-					.a(hierarchyIndex, hierarchyIndex, hierarchyIndex)
-					.a();
+					.setCancelColor(Color.parseColor("#FF6868"))
+					.setSelectOptions(hierarchyIndex, hierarchyIndex, hierarchyIndex)
+					.build();
 		}
-		hierarchyPicker.a(hierarchyItems);
-		hierarchyPicker.a(hierarchyIndex, hierarchyIndex, hierarchyIndex);
-		hierarchyPicker.d();
+		hierarchyPicker.setPicker(hierarchyItems);
+		hierarchyPicker.setSelectOptions(hierarchyIndex, hierarchyIndex, hierarchyIndex);
+		hierarchyPicker.show();
 	}
 
 	/**
@@ -209,18 +209,18 @@ public class OrderCallBackFragment extends BaseFragment {
 	 */
 	private void showReasonPicker() {
 		if (reasonPicker == null) {
-			reasonPicker = new a_2(getActivity(), (options1, options2, options3, v) -> {
+			reasonPicker = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
 				//返回的分别是三个级别的选中位置
 				reasonIndex = options1; //选中索引
 				tvReson.setText(reasonItems.get(options1));
 			})
-					.b(Color.parseColor("#FF6868"))
-					.a(reasonIndex, reasonIndex, reasonIndex)
-					.a();
+					.setCancelColor(Color.parseColor("#FF6868"))
+					.setSelectOptions(reasonIndex, reasonIndex, reasonIndex)
+					.build();
 		}
-		reasonPicker.a(reasonItems);
-		reasonPicker.a(reasonIndex, reasonIndex, reasonIndex);
-		reasonPicker.d();
+		reasonPicker.setPicker(reasonItems);
+		reasonPicker.setSelectOptions(reasonIndex, reasonIndex, reasonIndex);
+		reasonPicker.show();
 	}
 
 	SubscriberResultCallback<BaseBean<List<OpReasonBean>>> reasonsCallback =
@@ -252,7 +252,7 @@ public class OrderCallBackFragment extends BaseFragment {
 
 				@Override
 				public void onFinish() {
-					hideLoading3();
+					hideLoading();
 				}
 			};
 
@@ -261,7 +261,7 @@ public class OrderCallBackFragment extends BaseFragment {
 	 * DESTROY_VIEW, so its callbacks stop with the view.
 	 */
 	private void loadReasons() {
-		showLoading2();
+		showLoading();
 		RetrofitFactory.getInstance(StosilkApi.class)
 				.queryOptReason("10", hierarchyCode)
 				.subscribeOn(Schedulers.io())
@@ -340,7 +340,7 @@ public class OrderCallBackFragment extends BaseFragment {
 
 		@Override
 		public void onFinish() {
-			hideLoading3();
+			hideLoading();
 		}
 	};
 
@@ -354,7 +354,7 @@ public class OrderCallBackFragment extends BaseFragment {
 		callBackParams.put("empCode", loginResp.getEmployee().getCode());
 		callBackParams.put("type", callBackType);
 		callBackParams.put("level", callBackLevel);
-		showLoading2();
+		showLoading();
 		RetrofitFactory.getInstance(StosilkApi.class)
 				.returnOrder(callBackParams)
 				.subscribeOn(Schedulers.io())

@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseActivity {
         }).flatMap(new Function<String, ObservableSource<BaseBean<String>>>() {
             @Override
             public ObservableSource<BaseBean<String>> apply(@NonNull String s) throws Exception {
-                Map<String, Object> paramsMap = new HashMap<>();
+                Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("orderId", orderId);
                 paramsMap.put("empCode", loginResp.getEmployee().getCode());
                 paramsMap.put("imgBase64", s);

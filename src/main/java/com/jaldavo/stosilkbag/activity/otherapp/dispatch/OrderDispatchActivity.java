@@ -817,7 +817,7 @@ public class OrderDispatchActivity extends BaseActivity {
                 .subscribe(opReasonCallback);
     }
 
-    SubscriberResultCallback<BaseBean<List<OpReasonBean>>> opReasonCallback = new SubscriberResultCallback<BaseBean<List<OpReasonBean>>>() {
+    SubscriberResultCallback<BaseBean<List<OrderSourceBean>>> opReasonCallback = new SubscriberResultCallback<BaseBean<List<OrderSourceBean>>>() {
         @Override
         public void onSuccess(Object payload) {
             if (payload != null) {

@@ -225,7 +225,7 @@ public class OrderSourceSearchFragment extends BaseFragment {
         }
     }
 
-    private com.bigkoo.pickerview.f.b_2 sourcePicker = null;
+    private com.bigkoo.pickerview.view.OptionsPickerView sourcePicker = null;
     private ArrayList<OrderSourceBean> sourceList = new ArrayList<>();
     private List<String> sourceNames = new ArrayList<>();
 
@@ -236,17 +236,17 @@ public class OrderSourceSearchFragment extends BaseFragment {
         // The picker is created once. Its list and selection are reapplied on every open, so it
         // reflects the latest load and the last pick.
         if (sourcePicker == null) {
-            sourcePicker = new com.bigkoo.pickerview.b.a_2(getActivity(), (options1, option2,
+            sourcePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), (options1, option2,
                                                  options3, v) -> {
                 // sourceIndex is kept so that search reads the same entry whose key is shown.
                 sourceIndex = options1;
                 tvOrderSource.setText(sourceList.get(options1).getKey());
-            }).b(Color.parseColor("#FF6868"))
-                    .a(sourceIndex, sourceIndex, sourceIndex).a();
+            }).setCancelColor(Color.parseColor("#FF6868"))
+                    .setSelectOptions(sourceIndex, sourceIndex, sourceIndex).build();
         }
-        sourcePicker.a(sourceNames);
-        sourcePicker.a(sourceIndex, sourceIndex, sourceIndex);
-        sourcePicker.d();
+        sourcePicker.setPicker(sourceNames);
+        sourcePicker.setSelectOptions(sourceIndex, sourceIndex, sourceIndex);
+        sourcePicker.show();
     }
 
 
@@ -255,7 +255,7 @@ public class OrderSourceSearchFragment extends BaseFragment {
      */
     private void loadOrderSources() {
         // Paired with hideLoading3 in onFinish.
-        showLoading2();
+        showLoading();
         StosilkApi api = (StosilkApi) RetrofitFactory.getInstance(StosilkApi.class);
         // The subscription is disposed when the view is destroyed, so the callback does not run
         // against unbound views.
@@ -299,7 +299,7 @@ public class OrderSourceSearchFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
-            hideLoading3();
+            hideLoading();
         }
     };
 }

@@ -307,7 +307,7 @@ public class OrderTransferFragment extends BaseFragment {
             params.put("type", "2");
             params.put("level", "1");
         }
-        showLoading2();
+        showLoading();
 
         //进行转单
         StosilkApi api = (StosilkApi) RetrofitFactory.getInstance(StosilkApi.class);
@@ -337,7 +337,7 @@ public class OrderTransferFragment extends BaseFragment {
     }
 
     /******************************原因选择********************************************************************/
-    private com.bigkoo.pickerview.f.b_2 reasonPicker = null;
+    private com.bigkoo.pickerview.view.OptionsPickerView reasonPicker = null;
     private List<String> reasonNames = new ArrayList<>();
     private ArrayList<OpReasonBean> reasonList = new ArrayList<>();
 
@@ -346,18 +346,18 @@ public class OrderTransferFragment extends BaseFragment {
      */
     private void showReasonPicker() {
         if (reasonPicker == null) {
-            reasonPicker = new com.bigkoo.pickerview.b.a_2(getActivity(), (options1, option2,
+            reasonPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), (options1, option2,
                                                  options3, v) -> {
                 // reasonIndex and the label both come from the picker position. reasonNames stays
                 // parallel to reasonList.
                 reasonIndex = options1;
                 tvReson.setText(reasonNames.get(options1));
-            }).b(Color.parseColor("#FF6868"))
-                    .a(reasonIndex, reasonIndex, reasonIndex).a();
+            }).setCancelColor(Color.parseColor("#FF6868"))
+                    .setSelectOptions(reasonIndex, reasonIndex, reasonIndex).build();
         }
-        reasonPicker.a(reasonNames);
-        reasonPicker.a(reasonIndex, reasonIndex, reasonIndex);
-        reasonPicker.d();
+        reasonPicker.setPicker(reasonNames);
+        reasonPicker.setSelectOptions(reasonIndex, reasonIndex, reasonIndex);
+        reasonPicker.show();
     }
 
     /***
@@ -469,7 +469,7 @@ public class OrderTransferFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
-            hideLoading3();
+            hideLoading();
         }
     };
 

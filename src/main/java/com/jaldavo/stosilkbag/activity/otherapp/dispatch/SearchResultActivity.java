@@ -132,9 +132,9 @@ public class SearchResultActivity extends BaseActivity {
 
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         initAdapter();
-        smartrefreshlayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        smartrefreshlayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Moves to the next page only after page 1 has been shown once. Until then
                 // isFirstLoad stays true.
                 if (!isFirstLoad) {
@@ -144,15 +144,15 @@ public class SearchResultActivity extends BaseActivity {
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Starting again from page 1 makes showOrders replace the list instead of
                 // appending to it.
                 pageNo = 1;
                 loadOrders();
             }
         });
-        smartrefreshlayout.e(true);
-        smartrefreshlayout.b(true);
+        smartrefreshlayout.setEnableLoadMore(true);
+        smartrefreshlayout.setEnableRefresh(true);
 
         // loadOrders sends orgLevel as the role, so orgLevel is fetched first. Order loading
         // continues from its success handler.
@@ -165,7 +165,7 @@ public class SearchResultActivity extends BaseActivity {
         // Only after at least one successful order load. Before that, loading is still waiting on
         // the org level.
         if (!notLoaded && smartrefreshlayout != null) {
-            smartrefreshlayout.l();
+            smartrefreshlayout.autoRefresh();
         }
     }
 
@@ -294,7 +294,7 @@ public class SearchResultActivity extends BaseActivity {
             if (data != null) {
                 Map<String, String> resultMap = (Map<String, String>) data;
                 orgLevel = resultMap.get("value");
-                smartrefreshlayout.l(); //自动刷新
+                smartrefreshlayout.autoRefresh(); //自动刷新
             }
         }
 
@@ -362,8 +362,8 @@ public class SearchResultActivity extends BaseActivity {
 
 
     private void finishRefresh() {
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     /**
@@ -388,27 +388,27 @@ public class SearchResultActivity extends BaseActivity {
         if (listBeans != null && !listBeans.isEmpty()) {
             // With pageSize 10, a page of fewer than 10 rows is taken as the last one.
             if (listBeans.size() < pageSize) {
-                smartrefreshlayout.r(true);
+                smartrefreshlayout.setNoMoreData(true);
             } else {
-                smartrefreshlayout.r(false);
+                smartrefreshlayout.setNoMoreData(false);
             }
             dataList.addAll(listBeans);
         } else {
-            smartrefreshlayout.r(true);
+            smartrefreshlayout.setNoMoreData(true);
         }
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishRefresh();
     }
 
     private void appendOrders(final List<OrderDispatchBean.ListBean> listBeans) {
         if (listBeans == null || listBeans.isEmpty()) {
-            smartrefreshlayout.i();
+            smartrefreshlayout.finishLoadMoreWithNoMoreData();
         } else {
             dataList.addAll(listBeans);
             // A short or empty page is treated as the end of the results.
             if (listBeans.size() < pageSize) {
-                smartrefreshlayout.i();
+                smartrefreshlayout.finishLoadMoreWithNoMoreData();
             } else {
-                smartrefreshlayout.h();
+                smartrefreshlayout.finishLoadMore();
             }
         }
     }

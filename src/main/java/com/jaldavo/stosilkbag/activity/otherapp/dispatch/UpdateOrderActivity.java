@@ -143,7 +143,7 @@ public class UpdateOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onDismissed() {
 
             }
         });

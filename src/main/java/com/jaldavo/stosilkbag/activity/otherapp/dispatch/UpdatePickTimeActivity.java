@@ -138,11 +138,11 @@ public class UpdatePickTimeActivity extends BaseActivity {
             }
         }).setType(new boolean[]{true, true, true, true, true, false})
                 .setLabel("年", "月", "日", "", "", "")
-                .e(false)
-                .j(0xFF444444)
-                .i(21)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF444444)
+                .setContentTextSize(21)
                 .setRangDate(startDate, endDate)
-                .k(0xFFFFFF)
+                .setBackgroundId(0xFFFFFF)
                 .setDecorView((ViewGroup) null)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override

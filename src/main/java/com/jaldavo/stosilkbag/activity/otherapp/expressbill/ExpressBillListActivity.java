@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.ExpressBillListAdapter;
@@ -96,23 +96,23 @@ public class ExpressBillListActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRecyclerView.setAdapter(adapter);
 
-        smartrefreshlayout.a(refreshListener);
-        smartrefreshlayout.e(true);
-        smartrefreshlayout.b(true);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(refreshListener);
+        smartrefreshlayout.setEnableLoadMore(true);
+        smartrefreshlayout.setEnableRefresh(true);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        smartrefreshlayout.l();
+        smartrefreshlayout.autoRefresh();
     }
 
     /**
      * Called after every list reply and whenever no further page exists.
      */
     public void initToolbar() {
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     /**
@@ -139,10 +139,10 @@ public class ExpressBillListActivity extends BaseActivity {
                 .subscribe(listCallback);
     }
 
-    private e refreshListener = new e() {
+    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         // loads the next page while more records remain
         @Override
-        public void a(l refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             isRefreshing = false;
             // Example: with totalCount 25, pages 2 and 3 load (10 < 25, 20 < 25), and after page 3
             // the check 30 >= 25 stops paging.
@@ -156,7 +156,7 @@ public class ExpressBillListActivity extends BaseActivity {
 
         // reloads from the first page
         @Override
-        public void b(l refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             isRefreshing = true;
             pageIndex = 1;
             // Reset so the first page of a new query is requested whatever the previous count was.
@@ -186,7 +186,7 @@ public class ExpressBillListActivity extends BaseActivity {
             wlType = (WLType) data.getSerializableExtra("RESULT_WLNAME");
             organization = (SearchOrganizationResp) data.getSerializableExtra("RESULT_NETNAME");
             //查询搜索
-            refreshListener.b(null);
+            refreshListener.onRefresh(null);
         }
     }
 

@@ -276,11 +276,11 @@ public class SearchWLActivity extends BaseActivity {
                         WLType wlType = wlTypes.get(options1);
                         type.setTag(wlType);
                     }
-                }).a("确定").b("取消").c("物料选择")
-                        .g(18).h(20).f(0xff000000)
-                        .a(0xff000000).b(0xff000000).e(0xffffffff).d(0xffffffff)
-                        .i(18).a(false, false, false)
-                        .m(1).b(true)
+                }).setSubmitText("确定").setCancelText("取消").setTitleText("物料选择")
+                        .setSubCalSize(18).setTitleSize(20).setTitleColor(0xff000000)
+                        .setSubmitColor(0xff000000).setCancelColor(0xff000000).setTitleBgColor(0xffffffff).setBgColor(0xffffffff)
+                        .setContentTextSize(18).setCyclic(false, false, false)
+                        .setSelectOptions(1).setOutSideCancelable(true)
                         .build();
                 // wlNames is rebuilt from wlTypes before setPicker so the indices line up. For
                 // example, types [A, B] give names ["A", "B"], and picking index 1 sets the text
@@ -290,7 +290,7 @@ public class SearchWLActivity extends BaseActivity {
                     wlNames.add(wl.getName());
                 }
                 pickerView.setPicker(wlNames);
-                pickerView.d();
+                pickerView.show();
             }
         }
 

@@ -234,12 +234,12 @@ public class JDCusExpressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
 
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
 
                     }
                 });
@@ -543,7 +543,7 @@ public class JDCusExpressActivity extends BaseActivity {
                 default:
                     break;
             }
-        }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("", "", "", "", "", "").e(false).j(0xFF444444).i(21).setDate(calendar).setRangDate(startCal, endCal).k(0xFFFFFF).setDecorView((ViewGroup) null).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
+        }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("", "", "", "", "", "").isCenterLabel(false).setDividerColor(0xFF444444).setContentTextSize(21).setDate(calendar).setRangDate(startCal, endCal).setBackgroundId(0xFFFFFF).setDecorView((ViewGroup) null).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
                 // This only warns while the wheel moves if the tentative date is more than 31 days

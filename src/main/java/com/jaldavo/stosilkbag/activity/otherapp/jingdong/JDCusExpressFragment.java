@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.module.BaseBean;
@@ -155,7 +155,7 @@ public class JDCusExpressFragment extends BaseFragment {
         providerAdapter = new BaseRecyclerAdapter<JDCustomerProviderBean.ListBean, RecyclerViewHolder>(recyclerView,
                 R.layout.item_customer_express_layout, providerList) {
             @Override
-            protected void bindItem(RecyclerViewHolder recyclerViewHolder, JDCustomerProviderBean.ListBean listBean, int i, boolean b) {
+            protected void convert(RecyclerViewHolder recyclerViewHolder, JDCustomerProviderBean.ListBean listBean, int i, boolean b) {
                 recyclerViewHolder.setText(R.id.tv_cus, "客户名称：" + listBean.getCusName());
                 recyclerViewHolder.setText(R.id.tv1_line1, "发放网点：" + listBean.getInputSite());
                 recyclerViewHolder.setText(R.id.tv2_line1, "发放数量：" + listBean.getPayCount());
@@ -171,7 +171,7 @@ public class JDCusExpressFragment extends BaseFragment {
         stockAdapter = new BaseRecyclerAdapter<JDCustomerStockBean.ListBean, RecyclerViewHolder>(recyclerView,
                 R.layout.item_customer_express_layout, stockList) {
             @Override
-            protected void bindItem(RecyclerViewHolder recyclerViewHolder, JDCustomerStockBean.ListBean listBean, int i, boolean b) {
+            protected void convert(RecyclerViewHolder recyclerViewHolder, JDCustomerStockBean.ListBean listBean, int i, boolean b) {
                 recyclerViewHolder.setText(R.id.tv_cus, "客户名称：" + listBean.getSellerName());
                 recyclerViewHolder.setText(R.id.tv1_line1, "网点名称：" + listBean.getBranchName());
                 recyclerViewHolder.setVisible(R.id.tv2_line1, false);
@@ -190,9 +190,9 @@ public class JDCusExpressFragment extends BaseFragment {
             recyclerView.setAdapter(stockAdapter);
         }
         // a: load the next page, b: reload from the first page
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 int index = 0;
                 if (type.equals("1")) {
                     index = providerList.size();
@@ -209,15 +209,15 @@ public class JDCusExpressFragment extends BaseFragment {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadPage(page);
             }
         });
 
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     public void applyFilter(String searchSiteName, String searchSiteCode, String cusId, String startDate, String endDate) {
@@ -228,7 +228,7 @@ public class JDCusExpressFragment extends BaseFragment {
         this.endDate = endDate;
         // Reset before the next request so its result replaces the rows instead of being appended.
         page = 1;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     private void loadPage(int page) {
@@ -270,17 +270,17 @@ public class JDCusExpressFragment extends BaseFragment {
                 stockList.addAll(req1);
                 size = req1.size();
             }
-            // A short page (12 of 20) and an empty response both call r(true); only a full page of
-            // 20 calls r(false).
+            // A short page (12 of 20) and an empty response both call setNoMoreData(true); only a full page of
+            // 20 calls setNoMoreData(false).
             if (size < pageSize) {
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.r(false);
+                refreshLayout.setNoMoreData(false);
             }
         } else {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     public void appendData(List<JDCustomerProviderBean.ListBean> req, List<JDCustomerStockBean.ListBean> req1) {
@@ -293,15 +293,15 @@ public class JDCusExpressFragment extends BaseFragment {
                 stockList.addAll(req1);
                 size = req1.size();
             }
-            // Later pages follow the same rule: fewer than pageSize rows, or none, calls i(), and
-            // a full page calls h().
+            // Later pages follow the same rule: fewer than pageSize rows, or none, calls finishLoadMoreWithNoMoreData(), and
+            // a full page calls finishLoadMore().
             if (size < pageSize) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -309,8 +309,8 @@ public class JDCusExpressFragment extends BaseFragment {
      * Runs from onFinish after success and after error alike.
      */
     private void finishLoading() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
@@ -130,7 +130,7 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
         @Override
         public void onSuccess(Object obj) {
             MyToastUtils.showSucessToast("操作成功");
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         }
 
         @Override
@@ -141,7 +141,7 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
         @Override
         public void onFinish() {
             // Dismisses the loading shown in submitAudit, on success or error.
-            dismissLoading();
+            hideLoading2();
         }
     };
 
@@ -223,9 +223,9 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
         tvStartTime.setText(startDate);
         tvEndTime.setText(endDate);
 
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
 
         initToolbar();
     }
@@ -256,7 +256,7 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
             if ( TextUtils.isEmpty( etSearch.getText().toString() ) ){
                 MyToastUtils.showInfoToast( "请输入客户名称" );
             }else {
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
                 KeyboardUtils.hideSoftInput( this );
             }
         }
@@ -337,10 +337,10 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
         mRecyclerView.setAdapter(customerAdapter);
 
         // 刷新
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more only when the list is non-empty and holds an exact multiple of
                 // pageSize. With pageSize 20, 40 rows ask for page 3, while 35 rows mean the last
                 // page came back short, so nothing more is requested.
@@ -352,7 +352,7 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
             }
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNumber = 1;
                 loadCustomers();
             }
@@ -412,8 +412,8 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
 
     private void finishRefresh() {
         // 结束上拉加载和下拉刷新
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void showCustomers( List<JDCustomerBean.ListBean> customers) {
@@ -435,16 +435,16 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
             // pageSize 20.
             if (customers.size() < pageSize){
                 // 小于本页数量，禁止上拉
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.r(false);
+                refreshLayout.setNoMoreData(false);
             }
             customerList.addAll(customers);
         } else {
             // 无数据，禁止上拉
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     private void appendCustomers(List<JDCustomerBean.ListBean> customers){
@@ -452,12 +452,12 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
             customerList.addAll(customers);
             // A short or empty page ends paging, as in replaceCustomers.
             if (customers.size() < pageSize) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -511,26 +511,26 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
 
         switch (view.getId()) {
             case R.id.tvStartTime:// 开始时间
-                new b_2(JDCusVerifyActivity.this, new g() {
+                new TimePickerBuilder(JDCusVerifyActivity.this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The picked date only goes into the view. The filter strings are read
                         // back from the views in confirmFilter.
                         tvStartTime.setText(DateUtils.getStringByFormat(date, "yyyy-MM-dd"));
                     }
-                }).a(new boolean[]{true, true, true, false, false, false}).e(false)
-                        .i(20).a(startDate, endDate).a(endDate)
-                        .a((ViewGroup) null).a().d();
+                }).setType(new boolean[]{true, true, true, false, false, false}).isCenterLabel(false)
+                        .setContentTextSize(20).setRangDate(startDate, endDate).setDate(endDate)
+                        .setDecorView((ViewGroup) null).build().show();
                 break;
             case R.id.tvEndTime:// 结束时间
-                new b_2(JDCusVerifyActivity.this, new g() {
+                new TimePickerBuilder(JDCusVerifyActivity.this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         tvEndTime.setText(DateUtils.getStringByFormat(date, "yyyy-MM-dd"));
                     }
-                }).a(new boolean[]{true, true, true, false, false, false}).e(false)
-                        .i(20).a(startDate, endDate).a(endDate)
-                        .a((ViewGroup) null).a().d();
+                }).setType(new boolean[]{true, true, true, false, false, false}).isCenterLabel(false)
+                        .setContentTextSize(20).setRangDate(startDate, endDate).setDate(endDate)
+                        .setDecorView((ViewGroup) null).build().show();
                 break;
             case R.id.rl_selectNetPoint:
                 Intent intent = new Intent(this, SearchLowerSiteActivity.class);
@@ -585,7 +585,7 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
                 if (!TextUtils.isEmpty(companyName)) {
                     ivCurNetPointName.setText(companyName);
                 }
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -632,7 +632,7 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
         totalCount = "0";
         startDate = tvStartTime.getText().toString();
         endDate = tvEndTime.getText().toString();
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -318,12 +318,12 @@ public class JDNetExpressActivity extends BaseActivity {
       }
     }).setType(new boolean[]{true, true, true, false, false, false})
         .setLabel("", "", "", "", "", "")
-        .e(false)
-        .j(0xFF444444)
-        .i(21)
+        .isCenterLabel(false)
+        .setDividerColor(0xFF444444)
+        .setContentTextSize(21)
         .setDate(endDate)
         .setRangDate(startDate, endDate)//起始终止年月日设定
-        .k(0x00FFFFFF)
+        .setBackgroundId(0x00FFFFFF)
         .setDecorView((ViewGroup) null)
         .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
           @Override

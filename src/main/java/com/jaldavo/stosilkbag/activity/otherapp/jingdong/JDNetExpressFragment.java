@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
@@ -73,7 +73,7 @@ public class JDNetExpressFragment extends BaseFragment {
     AutoRelativeLayout noDataLayout;
 
     /**
-     * Pages start at 1. The b() handler resets to 1 and the a() handler increments.
+     * Pages start at 1. The onRefresh() handler resets to 1 and the onLoadMore() handler increments.
      */
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -136,7 +136,7 @@ public class JDNetExpressFragment extends BaseFragment {
                 // request uses the employee's company code.
                 selectedSite = null;
                 tvTipSearch.setText("");
-                refreshLayout.l(); //进行初始化刷新加载
+                refreshLayout.autoRefresh(); //进行初始化刷新加载
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class JDNetExpressFragment extends BaseFragment {
             //取出查询的网点信息
             selectedSite = (Organize) data.getParcelableExtra("searchInfo");
             tvTipSearch.setText(selectedSite.getFullName());
-            refreshLayout.l(); //进行初始化刷新加载
+            refreshLayout.autoRefresh(); //进行初始化刷新加载
         }
     }
 
@@ -212,7 +212,7 @@ public class JDNetExpressFragment extends BaseFragment {
         // Both adapters share one item layout, and each hides the rows it leaves unused.
         providerAdapter = new BaseRecyclerAdapter<JDSiteProviderListBean.ListBean, RecyclerViewHolder>(recyclerView, R.layout.item_customer_express_layout, providerList) {
             @Override
-            protected void bindItem(RecyclerViewHolder holder, JDSiteProviderListBean.ListBean item, int position, boolean isScrolling) {
+            protected void convert(RecyclerViewHolder holder, JDSiteProviderListBean.ListBean item, int position, boolean isScrolling) {
                 holder.setText(R.id.tv_cus, "\u4f7f\u7528\u7f51\u70b9\uff1a" + item.getUseNet());
                 holder.setText(R.id.tv1_line1, "\u53d1\u653e\u7f51\u70b9\uff1a" + item.getGrantSite());
                 holder.setText(R.id.tv2_line1, "\u53d1\u653e\u6570\u91cf\uff1a" + item.getGrantCount());
@@ -225,7 +225,7 @@ public class JDNetExpressFragment extends BaseFragment {
         };
         stockAdapter = new BaseRecyclerAdapter<JDSiteStockBean.ListBean, RecyclerViewHolder>(recyclerView, R.layout.item_customer_express_layout, stockList) {
             @Override
-            protected void bindItem(RecyclerViewHolder holder, JDSiteStockBean.ListBean item, int position, boolean isScrolling) {
+            protected void convert(RecyclerViewHolder holder, JDSiteStockBean.ListBean item, int position, boolean isScrolling) {
                 holder.setVisible(R.id.tv1_line4, false);
                 holder.setVisible(R.id.tv2_line2, false);
                 holder.setVisible(R.id.tv1_line2, false);
@@ -246,10 +246,10 @@ public class JDNetExpressFragment extends BaseFragment {
         else
             recyclerView.setAdapter(stockAdapter);
 
-        // a() fetches the next page, and b() restarts from page 1.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        // onLoadMore() fetches the next page, and onRefresh() restarts from page 1.
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 int currentCount = type.equals("1") ? providerList.size() : stockList.size();
                 // Only a list size that is an exact multiple of pageSize suggests more pages. With
                 // pageSize 20, 40 rows loads page 3, while 0 or 35 rows stops.
@@ -261,15 +261,15 @@ public class JDNetExpressFragment extends BaseFragment {
             }
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadPage(pageIndex);
             }
         });
 
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l(); //进行初始化刷新加载
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh(); //进行初始化刷新加载
     }
 
     /**
@@ -280,7 +280,7 @@ public class JDNetExpressFragment extends BaseFragment {
         startDate = startTime;
         endDate = endTime;
         pageIndex = 1;
-        refreshLayout.l(); //进行初始化刷新加载
+        refreshLayout.autoRefresh(); //进行初始化刷新加载
     }
 
     private void loadPage(int pageIndex) {
@@ -313,7 +313,7 @@ public class JDNetExpressFragment extends BaseFragment {
         this.stockList.clear();
         int pageCount = 0; //页内数据条数
         if ((providerList == null || providerList.isEmpty()) && (stockList == null || stockList.isEmpty())) {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             if (type.equals("1")) { //如果是供应商在线发货查询
                 this.providerList.addAll(providerList);
@@ -323,18 +323,18 @@ public class JDNetExpressFragment extends BaseFragment {
                 pageCount = stockList.size();
             }
             // A page shorter than pageSize is treated as the last one.
-            if (pageCount < pageSize) refreshLayout.r(true);
-            else refreshLayout.r(false);
+            if (pageCount < pageSize) refreshLayout.setNoMoreData(true);
+            else refreshLayout.setNoMoreData(false);
         }
 
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     public void appendData(List<JDSiteProviderListBean.ListBean> providerList, List<JDSiteStockBean.ListBean> stockList) {
         int pageCount = 0; //页内数据条数
 
         if ((providerList == null || providerList.isEmpty()) && (stockList == null || stockList.isEmpty())) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             if (type.equals("1")) { //如果是供应商在线发货查询
                 this.providerList.addAll(providerList);
@@ -343,16 +343,16 @@ public class JDNetExpressFragment extends BaseFragment {
                 this.stockList.addAll(stockList);
                 pageCount = stockList.size();
             }
-            // Same last-page rule as replaceData: fewer than pageSize rows passes true to i(), a
-            // full page calls h().
-            if (pageCount < pageSize) refreshLayout.i();
-            else refreshLayout.h();
+            // Same last-page rule as replaceData: fewer than pageSize rows calls finishLoadMoreWithNoMoreData(), a
+            // full page calls finishLoadMore().
+            if (pageCount < pageSize) refreshLayout.finishLoadMoreWithNoMoreData();
+            else refreshLayout.finishLoadMore();
         }
     }
 
     private void finishRefresh() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void requestProviders(int pageIndex) {

@@ -17,8 +17,8 @@ import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.app.STOApplication;
@@ -170,9 +170,9 @@ public class DisturbMsgActivity extends BaseActivity {
             }
         };
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                               @Override
-                              public void a(l refreshLayout) {
+                              public void onLoadMore(RefreshLayout refreshLayout) {
                                   // Asks for the next page only when the list is a nonzero
                                   // multiple of pageSize, i.e. the last page came back full. With
                                   // 40 rows page 3 is loaded; with 35 or 0 rows nothing is loaded.
@@ -183,7 +183,7 @@ public class DisturbMsgActivity extends BaseActivity {
                               }
                           }
         );
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(true);
         loadMessages(pageNo, pageSize);
     }
 
@@ -202,8 +202,8 @@ public class DisturbMsgActivity extends BaseActivity {
     }
 
     private void finishRefresh(){
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     SubscriberResultCallback<BaseBean<List<MsgInfoBean>>> listCallback = new SubscriberResultCallback<BaseBean<List<MsgInfoBean>>>() {
@@ -242,18 +242,18 @@ public class DisturbMsgActivity extends BaseActivity {
     public void refreshList(List<MsgInfoBean> list) {
         msgList.clear();
         if (null == list || list.isEmpty()){
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             msgList.addAll(list);
             // r gets true for an empty or short page (e.g. 13 of 20 rows) and false for a full
             // page.
             if (list.size() < pageSize){
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.r(false);
+                refreshLayout.setNoMoreData(false);
             }
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -261,13 +261,13 @@ public class DisturbMsgActivity extends BaseActivity {
      */
     public void appendList(List<MsgInfoBean> list) {
         if (null == list || list.isEmpty()){
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             msgList.addAll(list);
             if (list.size() < pageSize){
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -20,15 +20,15 @@ import butterknife.OnClick;
 import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.module.BaseBean;
 import com.jaldavo.stosilkbag.module.BasePageBean;
 import com.jaldavo.stosilkbag.module.OrganizaCondition;
 import com.jaldavo.stosilkbag.module.OrganizationUserBean;
-import com.jaldavo.stosilkbag.module.eventbus.Event;
+import com.jaldavo.stosilkbag.utils.event.Event;
 import com.jaldavo.stosilkbag.module.words.DisturbMsgReq;
 import com.jaldavo.stosilkbag.retrofit.OrganizationApi;
 import com.jaldavo.stosilkbag.retrofit.StosilkApi;
@@ -224,9 +224,9 @@ public class DisturbMsgStieActivity extends BaseActivity {
                 });
             }
         };
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
-                            public void a(l refreshLayout) {
+                            public void onLoadMore(RefreshLayout refreshLayout) {
                                 pageNo++;
                                 // selectType 1 pages contract areas; any other value, including
                                 // -1, pages couriers.
@@ -281,7 +281,7 @@ public class DisturbMsgStieActivity extends BaseActivity {
     }
 
     private void finishRefresh() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     SubscriberResultCallback<BaseBean<BasePageBean<OrganizationUserBean>>> userCallback = new SubscriberResultCallback<BaseBean<BasePageBean<OrganizationUserBean>>>() {
@@ -339,47 +339,47 @@ public class DisturbMsgStieActivity extends BaseActivity {
             if (null != userBeans) {//查询用户
                 userList.clear();
                 userList.addAll(userBeans);
-                // r(true) is called only for a page shorter than pageSize, e.g. 12 of 20 rows. A
-                // full page leaves r untouched.
+                // setNoMoreData(true) is called only for a page shorter than pageSize, e.g. 12 of 20 rows. A
+                // full page leaves setNoMoreData untouched.
                 if (userList.size() < pageSize){
-                    refreshLayout.r(true);
+                    refreshLayout.setNoMoreData(true);
                 }
                 dataView.setAdapter(userAdapter);
             } else if (null != conditions) {//查询站点
                 conditionList.clear();
                 conditionList.addAll(conditions);
                 if (conditionList.size() < pageSize){
-                    refreshLayout.r(true);
+                    refreshLayout.setNoMoreData(true);
                 }
                 dataView.setAdapter(conditionAdapter);
             } else {
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             }
         } else {
             if (null != userBeans && !userBeans.isEmpty()){
                 userList.addAll(userBeans);
 
                 if (userBeans.size() < pageSize){
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
 
                     userAdapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     userAdapter.notifyDataSetChanged();
                 }
             } else if (null != conditions && !conditions.isEmpty()){
                 conditionList.addAll(conditions);
 
                 if (conditions.size() < pageSize){
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
 
                     conditionAdapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     conditionAdapter.notifyDataSetChanged();
                 }
             } else {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -422,7 +422,7 @@ public class DisturbMsgStieActivity extends BaseActivity {
             // finishes. For other callers it returns RESULT_OK with "resultName".
             if (fromSource.equals(DisturbMsgActivity.class.getSimpleName())){
                 ActivityUtils.startActivity(WordsMessageActivity.class);
-                org.greenrobot.eventbus.c.a().d(new Event(2236962));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Event(2236962));
                 finish();
             } else {
                 Intent intent = new Intent();

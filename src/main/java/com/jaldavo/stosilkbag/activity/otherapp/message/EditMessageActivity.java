@@ -38,7 +38,7 @@ import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.module.BaseBean;
 import com.jaldavo.stosilkbag.module.ExpressDetail;
 import com.jaldavo.stosilkbag.module.LoginBean;
-import com.jaldavo.stosilkbag.module.eventbus.Event;
+import com.jaldavo.stosilkbag.utils.event.Event;
 import com.jaldavo.stosilkbag.module.eventbus.ScannerResultBean;
 import com.jaldavo.stosilkbag.module.words.MsgInputBean;
 import com.jaldavo.stosilkbag.module.words.MsgThemeBean;
@@ -47,7 +47,7 @@ import com.jaldavo.stosilkbag.module.words.Organize;
 import com.jaldavo.stosilkbag.retrofit.StosilkApi;
 import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
 import com.jaldavo.stosilkbag.uikit.common.util.image.ImageCompressUtils;
-import com.jaldavo.stosilkbag.uikit.common.util.string.KeywordHighlighter;
+import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.uikit.common.ui.recyclerview.adapter.BaseRecyclerAdapter;
 import com.jaldavo.stosilkbag.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
 import com.jaldavo.stosilkbag.utils.KeyboardUtils;
@@ -430,14 +430,14 @@ public class EditMessageActivity extends BaseActivity {
                         //选取后查询留言主题
                     }
                 }
-            }).b(Color.parseColor("#FF6868"))
-                    .a(typeIndex, typeIndex, typeIndex).a();
+            }).setCancelColor(Color.parseColor("#FF6868"))
+                    .setSelectOptions(typeIndex, typeIndex, typeIndex).build();
         }
 
         //选项1
-        typePicker.a(msgTypeNames);
-        typePicker.a(typeIndex, typeIndex, typeIndex);
-        typePicker.d();
+        typePicker.setPicker(msgTypeNames);
+        typePicker.setSelectOptions(typeIndex, typeIndex, typeIndex);
+        typePicker.show();
     }
 
     private void showThemePicker() {
@@ -449,13 +449,13 @@ public class EditMessageActivity extends BaseActivity {
                 tvWordsTheme.setText(themes.get(themeIndex).getMessageTheme());
                 themeId = themes.get(themeIndex).getID();
             }
-        }).b(Color.parseColor("#FF6868"))
-                .a(themeIndex, themeIndex, themeIndex).a();
+        }).setCancelColor(Color.parseColor("#FF6868"))
+                .setSelectOptions(themeIndex, themeIndex, themeIndex).build();
 
         //选项1
-        themePicker.a(themeNames);
-        themePicker.b(themeIndex);
-        themePicker.d();
+        themePicker.setPicker(themeNames);
+        themePicker.setSelectOptions(themeIndex);
+        themePicker.show();
     }
 
     private void initOrganizeList() {

@@ -16,7 +16,7 @@ import com.example.commlibrary.util.ActivityUtils;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.CommitSafePagerAdapter;
-import com.jaldavo.stosilkbag.module.eventbus.Event;
+import com.jaldavo.stosilkbag.utils.event.Event;
 import com.jaldavo.stosilkbag.utils.DensityUtil;
 import com.jaldavo.stosilkbag.utils.ViewClickUtils;
 
@@ -90,7 +90,7 @@ public class WordsMessageActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Paired with the EventBus call in onDestroy, so keep both in step.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         tvRightBtn.setVisibility(View.VISIBLE);
         tvRightBtn.setText("分配留言");
         tvRightBtn.setTextColor(Color.BLACK);
@@ -100,10 +100,10 @@ public class WordsMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(Event event) {
         if (event == null) {
             return;
@@ -143,12 +143,12 @@ public class WordsMessageActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles[position]);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -170,7 +170,7 @@ public class WordsMessageActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setLineHeight(DensityUtil.dp2px(2));
@@ -180,6 +180,6 @@ public class WordsMessageActivity extends BaseActivity {
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, container);
+        ViewPagerHelper.bind(magicIndicator, container);
     }
 }

@@ -19,8 +19,8 @@ import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.app.STOApplication;
@@ -134,7 +134,7 @@ public class WordsMessageFragment extends BaseFragment {
         adapter = new BaseRecyclerAdapter<MsgInfoBean, RecyclerViewHolder>(recyclerView, R.layout.item_words_layout, messageList) {
 
             @Override
-            protected void onBindItem(RecyclerViewHolder viewHolder, MsgInfoBean item, final int position, boolean isScrolling) {
+            protected void convert(RecyclerViewHolder viewHolder, MsgInfoBean item, final int position, boolean isScrolling) {
                 viewHolder.setImageResource(R.id.iv_typeImg, MessageStyles.getMessageIcon(item.getMessageType()));
                 viewHolder.setText(R.id.tv_typeAndNo, item.getMessageType() + "（" + item.getBillCode() + "）");
                 // Only type "1" counts as sent. For received messages, any distribution other than
@@ -170,9 +170,9 @@ public class WordsMessageFragment extends BaseFragment {
         };
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The next page is requested only when the list is non-empty and an exact multiple
                 // of pageSize. For example, 40 items requests page 3. With 35 items the last page
                 // was short, so no request is made. pageNo is increased before the call.
@@ -183,29 +183,29 @@ public class WordsMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the response replace the list instead of being appended.
                 pageNo = 1;
                 requestMessages(pageNo, pageSize);
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     public void reload() {
         // Resetting pageNo here means the next response is handled as page 1 and replaces the
         // current list.
         pageNo = 1;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     private void requestMessages(int pageNo, int pageSize) {
         // The employee id is sent as phone only when distribution is empty, which is the sent tab.
         // Received tabs send an empty phone and filter by distribution.
         String phone = TextUtils.isEmpty(distribution) ? loginResp.getEmployee().getId() : "";
-        RetrofitFactory.getInstance(StosilkApi.class).a("jinnangApp", type, loginResp.getEmployee().getCompanyId(), phone, distribution, pageNo, pageSize)
+        RetrofitFactory.getInstance(StosilkApi.class).getMessageInfoByType("jinnangApp", type, loginResp.getEmployee().getCompanyId(), phone, distribution, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new io.reactivex.functions.Consumer<Disposable>() {
                     @Override
@@ -242,8 +242,8 @@ public class WordsMessageFragment extends BaseFragment {
     };
 
     private void finishRefresh() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -266,30 +266,30 @@ public class WordsMessageFragment extends BaseFragment {
         if (infos != null && !infos.isEmpty()) {
             messageList.addAll(infos);
             // A first page shorter than pageSize (for example 12 of 20), or an empty one, passes
-            // true to r(). Only a full page passes false.
+            // true to setNoMoreData(). Only a full page passes false.
             if (infos.size() < pageSize) {
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.r(false);
+                refreshLayout.setNoMoreData(false);
             }
         } else {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     public void appendMessages(List<MsgInfoBean> infos) {
         if (infos != null && !infos.isEmpty()) {
             messageList.addAll(infos);
-            // A short or empty page calls i(). A full page calls h(), so the next-page check in
+            // A short or empty page calls finishLoadMoreWithNoMoreData(). A full page calls finishLoadMore(), so the next-page check in
             // the listener can fire again.
             if (infos.size() < pageSize) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -154,8 +154,8 @@ public class WordsSearchActivity extends BaseActivity {
 
             }
         });
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         adapter = new BaseQuickAdapter<MsgInfoBean, BaseViewHolder>(dataView, R.layout.item_words_layout, messageList) {
 
             @Override

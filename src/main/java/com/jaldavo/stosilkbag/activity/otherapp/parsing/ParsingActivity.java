@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.module.BaseBean;
@@ -69,20 +69,20 @@ public class ParsingActivity extends BaseActivity {
         };
         recyclerView.setAdapter(adapter);
         // Only the listener's second callback loads data; the first does nothing.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l layout) {
+            public void onLoadMore(RefreshLayout layout) {
             }
 
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData();
             }
         });
-        refreshLayout.e(false);
-        refreshLayout.a(false);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
 
     }
 
@@ -98,7 +98,7 @@ public class ParsingActivity extends BaseActivity {
             if (data != null && !data.isEmpty()) {
                 parsingList.addAll(data);
             }
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
         }
 
@@ -109,7 +109,7 @@ public class ParsingActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             // Visibility is taken from the list size after every request. After an error, the rows
             // left over from the last success decide it.
             noDataLayout.setVisibility(parsingList.size() > 0 ? View.GONE : View.VISIBLE);

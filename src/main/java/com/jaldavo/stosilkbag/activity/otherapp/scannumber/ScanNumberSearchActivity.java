@@ -84,7 +84,7 @@ public class ScanNumberSearchActivity extends BaseActivity implements TextView.O
     public void initViews() {
         searchResults = new ArrayList<>();
         // Needs a login response with an employee; neither is null-checked here.
-        EmployeeBean employee = STOApplication.getInstance().getLoginResp().getEmployee();
+        EmployeeBean employee = STOApplication.getLoginBean().getLoginResp().getEmployee();
 
         String departCompanyId = employee.getCompanyId();
         if (!TextUtils.isEmpty(departCompanyId)) {

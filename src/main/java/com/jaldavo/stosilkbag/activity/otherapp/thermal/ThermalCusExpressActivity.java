@@ -516,12 +516,12 @@ LoginResp loginResp;
 
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel(label_year, label_month, label_day, label_hours, label_minutes, label_seconds)
-                .e(false)
-                .j(0xFF444444)
-                .i(21)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF444444)
+                .setContentTextSize(21)
                 .setDate(calendar)
                 .setRangDate(startDate, endDate)
-                .k(0xff_ffffff)
+                .setBackgroundId(0xff_ffffff)
                 .setDecorView((ViewGroup) null)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override

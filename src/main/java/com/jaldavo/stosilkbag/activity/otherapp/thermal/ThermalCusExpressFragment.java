@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.module.BaseBean;
@@ -141,7 +141,7 @@ public class ThermalCusExpressFragment extends BaseFragment {
     private void initViews() {
         grantList = new ArrayList<>();
         stockList = new ArrayList<>();
-        recyclerView.setLayoutManager(new LinearLayoutManager(v));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Both adapters share one RecyclerView and row layout; only the one chosen by queryType is
         // attached, and they wrap the same lists that refreshData and appendData fill.
         grantAdapter = new BaseRecyclerAdapter<ThermalGrantBean.ListBean, RecyclerViewHolder>(recyclerView, R.layout.item_customer_express_layout, grantList) {
@@ -173,9 +173,9 @@ public class ThermalCusExpressFragment extends BaseFragment {
             recyclerView.setAdapter(grantAdapter);
         else recyclerView.setAdapter(stockAdapter);
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 int size = 0;
                 if (queryType.equals("1"))
                     size = grantList.size();
@@ -190,7 +190,7 @@ public class ThermalCusExpressFragment extends BaseFragment {
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Starting over also clears the cached total, so page 1 reads a fresh total from
                 // the server.
                 pageNum = 1;
@@ -198,9 +198,9 @@ public class ThermalCusExpressFragment extends BaseFragment {
                 loadPage(pageNum);
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     public void applyFilter(String siteName, String cusName, String startTime, String endTime) {
@@ -213,7 +213,7 @@ public class ThermalCusExpressFragment extends BaseFragment {
         // new total.
         pageNum = 1;
         totalCount = 0;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     private void loadPage(int pageIndex) {
@@ -347,7 +347,7 @@ public class ThermalCusExpressFragment extends BaseFragment {
         grantList.clear();
         stockList.clear();
         if ((list1 == null || list1.isEmpty()) && (list2 == null || list2.isEmpty()))
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         else {
             int size = 0;
             if (list1 != null) {
@@ -357,20 +357,20 @@ public class ThermalCusExpressFragment extends BaseFragment {
                 stockList.addAll(list2);
                 size = list2.size();
             }
-            // A short first page, e.g. 7 of 10 rows, takes the same r(true) path as an empty one.
+            // A short first page, e.g. 7 of 10 rows, takes the same setNoMoreData(true) path as an empty one.
             if (size < pageSize)
-                refreshLayout.r(true);
-            else refreshLayout.r(false);
+                refreshLayout.setNoMoreData(true);
+            else refreshLayout.setNoMoreData(false);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**
-     * A page of exactly pageSize rows calls h(); a short or empty page calls i() instead.
+     * A page of exactly pageSize rows calls finishLoadMore(); a short or empty page calls finishLoadMoreWithNoMoreData() instead.
      */
     public void appendData(List<ThermalGrantBean.ListBean> list1, List<ThermalStockBean.ListBean> list2) {
         if ((list1 == null || list1.isEmpty()) && (list2 == null || list2.isEmpty()))
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         else {
             int size = 0;
             if (list1 != null) {
@@ -381,13 +381,13 @@ public class ThermalCusExpressFragment extends BaseFragment {
                 size = list2.size();
             }
             if (size < pageSize)
-                refreshLayout.i();
-            else refreshLayout.h();
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            else refreshLayout.finishLoadMore();
         }
     }
 
     private void finishRefresh() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }

@@ -22,11 +22,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
@@ -186,9 +186,9 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
         tvStartTime.setText(startDate);
         tvEndTime.setText(endDate);
 
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
 
         bindSearchListeners();
 
@@ -300,7 +300,7 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
                 }
 
                 // The divider is drawn under every row except the last.
-                if(position<getDatas().size()-1){
+                if(position<getData().size()-1){
                     rvHolder.setVisible(R.id.line,true);
                 }else{
                     rvHolder.setVisible(R.id.line,false);
@@ -308,9 +308,9 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
             }
         };
         mRecyclerView.setAdapter(verifyAdapter);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Paging only continues while the list holds whole pages. Twenty rows with
                 // pageSize 10 request page 3; twenty-five rows mean the last page was short, so no
                 // request is made. An empty list never pages.
@@ -322,7 +322,7 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
             }
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum=1;
                 totalCount=0;
                 loadVerifyList();
@@ -360,7 +360,7 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
         params.put("cusName", item.getCusName());
         params.put("auditStatus", auditStatus);
         params.put("cusComment", remark);
-        showLoadingDialog();
+        showDefaultLoading();
         ((StosilkApi)RetrofitFactory.getInstance(StosilkApi.class)).updateAuditStatus(params)
         .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -373,7 +373,7 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
      */
     private void refreshFromFirstPage(){
         totalCount=0;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     private void loadVerifyList(){
@@ -423,8 +423,8 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
     };
 
     private void finishRefresh(){
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void onListLoaded(List<ThermalCusBean.ListBean> list){
@@ -438,24 +438,24 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
         // The list is cleared even when the result is empty, so old rows do not stay on screen.
         verifyList.clear();
         if(list==null || list.isEmpty())  {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         }else{
             // A page shorter than pageSize marks the end of the data.
-            if(list.size()<pageSize ) refreshLayout.r(true);
-            else refreshLayout.r(false);
+            if(list.size()<pageSize ) refreshLayout.setNoMoreData(true);
+            else refreshLayout.setNoMoreData(false);
             verifyList.addAll(list);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     private void appendPage(List<ThermalCusBean.ListBean> list){
         // An empty or short page ends paging; a full page leaves room for another load.
         if(list==null || list.isEmpty()){
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             verifyList.addAll(list);
-            if(list.size()<pageSize) refreshLayout.i();
-            else refreshLayout.h();
+            if(list.size()<pageSize) refreshLayout.finishLoadMoreWithNoMoreData();
+            else refreshLayout.finishLoadMore();
         }
     }
 
@@ -519,39 +519,39 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
         maxC.setTime(now);
         switch (view.getId()) {
             case R.id.tvStartTime:
-                new com.bigkoo.pickerview.b.b_2(this, new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         // The picker only changes the label. startDate takes the new value in
                         // applyFilter.
                         tvStartTime.setText(DateUtils.getStringByFormat(date, "yyyy-MM-dd"));
                     }
 
                 })
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .e(false)
-                    .i(20)
-                    .a(minC, maxC)
-                    .a(maxC)
-                    .a((ViewGroup) null)
-                    .a()
-                    .d();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .isCenterLabel(false)
+                    .setContentTextSize(20)
+                    .setRangDate(minC, maxC)
+                    .setDate(maxC)
+                    .setDecorView((ViewGroup) null)
+                    .build()
+                    .show();
                 break;
             case R.id.tvEndTime:
-                new com.bigkoo.pickerview.b.b_2(this, new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         tvEndTime.setText(DateUtils.getStringByFormat(date, "yyyy-MM-dd"));
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .e(false)
-                        .i(20)
-                        .a(minC, maxC)
-                        .a(maxC)
-                        .a((ViewGroup) null)
-                        .a()
-                        .d();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .isCenterLabel(false)
+                        .setContentTextSize(20)
+                        .setRangDate(minC, maxC)
+                        .setDate(maxC)
+                        .setDecorView((ViewGroup) null)
+                        .build()
+                        .show();
                 break;
             case R.id.buttonReset:
                 resetFilter();

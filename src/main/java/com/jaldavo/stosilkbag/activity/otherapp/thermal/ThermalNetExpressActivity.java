@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.jaldavo.stosilkbag.R;
@@ -38,10 +38,10 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Two tabs of ThermalNetExpressFragment, with a date filter panel that is shown and applied only
@@ -81,7 +81,7 @@ public class ThermalNetExpressActivity extends BaseActivity {
     private Date endDate;
     private Animation expandAnimation;
     private Animation collapseAnimation;
-    c timePicker;
+    TimePickerView timePicker;
     private Calendar calendar;
     /**
      * 1 while the start field is being picked, 2 for the end field, -1 before either. The picker
@@ -139,16 +139,16 @@ public class ThermalNetExpressActivity extends BaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Must stay equal to fragments.size(), since a title click selects the page at the
                 // same index.
                 return tabTitles.length;
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView iconIndicator = new CommonPagerTitleView(context);
                 iconIndicator.setContentView(R.layout.layout_home_tab_item);
                 // layout_home_tab_item must carry these tags. Otherwise findViewWithTag returns
@@ -158,9 +158,9 @@ public class ThermalNetExpressActivity extends BaseActivity {
                 imgTabIcon.setBackgroundResource(R.drawable.selector_btm_net_express);
                 title.setText(tabTitles[index]);
 
-                iconIndicator.setOnPagerTitleChangeListener(new CommonPagerTitleView.b_2() {
+                iconIndicator.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         // This index shadows the outer one. Index 0 shows the filter toggle; any
                         // other index hides it and collapses an open panel, so no filter is left
                         // open over the second page.
@@ -179,18 +179,18 @@ public class ThermalNetExpressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         iconIndicator.findViewWithTag("TAB_ICON").setSelected(false);
                         iconIndicator.findViewWithTag("LABEL_NAME").setSelected(false);
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
                 });
@@ -201,12 +201,12 @@ public class ThermalNetExpressActivity extends BaseActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        e.a(magicIndicator, container);
+        ViewPagerHelper.bind(magicIndicator, container);
     }
 
     @OnClick({
@@ -227,16 +227,16 @@ public class ThermalNetExpressActivity extends BaseActivity {
                 selectedTimeType = 1;
                 calendar = Calendar.getInstance();
                 calendar.setTime(startDate);
-                timePicker.a(calendar);
-                timePicker.a(tvStartTime);
+                timePicker.setDate(calendar);
+                timePicker.show(tvStartTime);
                 break;
             }
             case R.id.tv_endTime: {
                 selectedTimeType = 2;
                 calendar = Calendar.getInstance();
                 calendar.setTime(endDate);
-                timePicker.a(calendar);
-                timePicker.a(tvEndTime);
+                timePicker.setDate(calendar);
+                timePicker.show(tvEndTime);
                 break;
             }
             case R.id.toolbar_right: {
@@ -327,7 +327,7 @@ public class ThermalNetExpressActivity extends BaseActivity {
         startDate.add(Calendar.YEAR, -5);
         Calendar endDate = Calendar.getInstance();
         //时间选择器
-        timePicker = new b_2(ThermalNetExpressActivity.this, (date, v) -> {
+        timePicker = new TimePickerBuilder(ThermalNetExpressActivity.this, (date, v) -> {
             // Text and Date are updated together so applyFilter's text and the span checks agree.
             // Views with other ids are ignored.
             switch (v.getId()) {
@@ -343,16 +343,16 @@ public class ThermalNetExpressActivity extends BaseActivity {
                 }
                 default:
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "").e(false)
-                .j(0xFF444444).i(21)
-                .a(endDate)
-                .a(startDate, endDate)
-                .k(0xFFFFFF)
-                .a((ViewGroup) null)
-                .a(new f() {
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "").isCenterLabel(false)
+                .setDividerColor(0xFF444444).setContentTextSize(21)
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setBackgroundId(0xFFFFFF)
+                .setDecorView((ViewGroup) null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // This only warns when the span exceeds 31 days; it never changes
                         // startDate or endDate. The confirm click re-checks the span before
                         // applying.
@@ -369,7 +369,7 @@ public class ThermalNetExpressActivity extends BaseActivity {
                         }
                     }
                 })
-                .a();
+                .build();
     }
 
     private void initAnimations() {

@@ -24,8 +24,8 @@ import butterknife.Unbinder;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseFragment;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
@@ -128,7 +128,7 @@ public class ThermalNetExpressFragment extends BaseFragment {
                 // filter.
                 total = 0;
                 //注意:重新刷新一下
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
                 break;
             default:
                 break;
@@ -154,7 +154,7 @@ public class ThermalNetExpressFragment extends BaseFragment {
                     tvTipSearch.setText(selectedSite.getName());
                     total = 0;
                     //注意:重新刷新一下
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                 }
                 break;
             default:
@@ -250,9 +250,9 @@ public class ThermalNetExpressFragment extends BaseFragment {
             recyclerView.setAdapter(stockAdapter);
         }
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 int size = 0;
                 if (type.equals("1")) {
                     size = grantList.size();
@@ -268,16 +268,16 @@ public class ThermalNetExpressFragment extends BaseFragment {
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Starts again at page 1 with total 0, so the first response sets a new count.
                 pageNum = 1;
                 total = 0;
                 loadPage(pageNum);
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.l();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     /*重新加载，供外部调用*/
@@ -286,7 +286,7 @@ public class ThermalNetExpressFragment extends BaseFragment {
         this.endDate = endDate;
         pageNum = 1;
         total = 0;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -326,7 +326,7 @@ public class ThermalNetExpressFragment extends BaseFragment {
         stockList.clear();
         int size = 0;
         if ((pList == null || pList.isEmpty()) && (pList2 == null || pList2.isEmpty())) {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             // Callers pass null for the other type's list, so a non-null pList means a grant
             // response.
@@ -340,20 +340,20 @@ public class ThermalNetExpressFragment extends BaseFragment {
 
                 // A page shorter than pageSize is treated as the last one.
                 if (size < pageSize) {
-                    refreshLayout.r(true);
+                    refreshLayout.setNoMoreData(true);
                 } else {
-                    refreshLayout.r(false);
+                    refreshLayout.setNoMoreData(false);
                 }
 
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /*展示第n页数据*/
     public void appendPage(List<ThermalGrantBean.ListBean> pList, List<ThermalStockBean.ListBean> pList2) {
         int size = 0;
         if ((pList == null || pList.isEmpty()) && (pList2 == null || pList2.isEmpty())) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             if (pList != null) {
                 grantList.addAll(pList);
@@ -363,16 +363,16 @@ public class ThermalNetExpressFragment extends BaseFragment {
                 size = pList2.size();
             }
             if (size < pageSize) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
     }
 
     private void finishRefresh() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 

@@ -254,7 +254,7 @@ public class ThermalNetGrantActivity extends BaseActivity {
         thermalService.getSearchSite(loginResp.getEmployee().getCompanyName(), key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseBean<List<SearchInfo.ListBean>>>bindToLifecycle())
+                .compose(this.<BaseBean<ArrayList<SearchInfo.ListBean>>>bindToLifecycle())
                 .subscribe(netPointCallback);
     }
 

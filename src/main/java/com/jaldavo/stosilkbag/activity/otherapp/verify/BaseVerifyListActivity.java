@@ -21,8 +21,8 @@ import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.DateUtils;
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.app.STOApplication;
@@ -63,7 +63,7 @@ public class BaseVerifyListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     private List<VerifyAuditList.ListBean> listItems;// 审核列表
-    com.bigkoo.pickerview.f.c pickerView;
+    com.bigkoo.pickerview.view.TimePickerView pickerView;
     /**
      * Set from the launch type in initToolbar. It is sent with every page request and passed on to
      * the detail screen. It stays null for a missing or unknown type.
@@ -167,9 +167,9 @@ public class BaseVerifyListActivity extends BaseActivity {
             case "operation_verify_agin"://运营复审
                 Calendar endCalendar = Calendar.getInstance();
                 endCalendar.setTime(endDate);
-                pickerView.a(endCalendar);
+                pickerView.setDate(endCalendar);
                 //选择日期控件
-                pickerView.d();
+                pickerView.show();
                 break;
             case "finance_verify"://财务初审
             case "finance_verify_agin"://财务复审
@@ -196,17 +196,17 @@ public class BaseVerifyListActivity extends BaseActivity {
         Calendar maxDate = Calendar.getInstance();//系统当前时间
 
         //时间选择器
-        pickerView = new com.bigkoo.pickerview.b.b_2(this, (date, v) -> {//选中事件回调
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Start and end are set to the same picked date, so the query then covers that single
             // day.
             startDate = date;
             endDate = date;
-            refreshLayout.l();//开始刷新
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .e(false).j(0xFF444444).i(21)
-                .a(minDate, maxDate)
-                .k(0xffffff).a((ViewGroup) null).a();
+            refreshLayout.autoRefresh();//开始刷新
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(false).setDividerColor(0xFF444444).setContentTextSize(21)
+                .setRangDate(minDate, maxDate)
+                .setBackgroundId(0xffffff).setDecorView((ViewGroup) null).build();
     }
 
     private void initList() {
@@ -256,9 +256,9 @@ public class BaseVerifyListActivity extends BaseActivity {
             }
         };
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 //数据加载
                 int count = listItems.size();
                 // More pages are fetched only when every loaded page was full. With 40 items and a
@@ -272,16 +272,16 @@ public class BaseVerifyListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 //刷新列表
                 pageIndex = 1;
                 loadPage(pageIndex);
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         //开始刷新
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     public void onDataLoaded(List<VerifyAuditList.ListBean> classList) {
@@ -304,31 +304,31 @@ public class BaseVerifyListActivity extends BaseActivity {
         // A first page that is empty or shorter than pageSize is the last one. A full page leaves
         // more to load.
         if (list == null || list.isEmpty()) {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             int count = list.size();
             listItems.addAll(list);
             if (count < pageSize) {
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.r(false);
+                refreshLayout.setNoMoreData(false);
             }
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     // 追加载，用于从多页
     public void appendData(List<VerifyAuditList.ListBean> list) {
         // An empty or short page ends further loading the same way on later pages.
         if (list == null || list.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             int count = list.size();
             listItems.addAll(list);
             if (count < pageSize) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -339,7 +339,7 @@ public class BaseVerifyListActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case verifyRequestCode://审核后刷新
-                    refreshLayout.l();//开始刷新
+                    refreshLayout.autoRefresh();//开始刷新
                     break;
                 case searchRequestCode://搜索站点和日期后
                     // If no date comes back, the default 30-day range is restored. If no site
@@ -357,15 +357,15 @@ public class BaseVerifyListActivity extends BaseActivity {
                     if (data.getParcelableExtra("selOrgSite") != null) {
                         selectedSite = data.getParcelableExtra("selOrgSite");
                     }
-                    refreshLayout.l();//开始刷新
+                    refreshLayout.autoRefresh();//开始刷新
                     break;
             }
         }
     }
 
     private void finishRefresh() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -124,7 +124,7 @@ public class VerifySearchSiteActivity extends BaseActivity {
                     calendar.setTime(new Date());//没有就以当前时间为选中时间
                 }
                 timePicker.setDate(calendar);
-                timePicker.d();
+                timePicker.show();
                 break;
         }
     }
@@ -153,11 +153,11 @@ public class VerifySearchSiteActivity extends BaseActivity {
         })
         .setType(new boolean[]{true, true, true, false, false, false})
         .setLabel("", "", "", "", "", "")
-        .e(false)
-        .j(0xFF444444)
-        .i(21)
+        .isCenterLabel(false)
+        .setDividerColor(0xFF444444)
+        .setContentTextSize(21)
         .setRangDate(startDate, endDate)
-        .k(0x00FFFFFF)
+        .setBackgroundId(0x00FFFFFF)
         .setDecorView((ViewGroup) null)
         .build();
     }

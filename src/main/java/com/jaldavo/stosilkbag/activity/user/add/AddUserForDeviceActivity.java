@@ -77,7 +77,7 @@ public class AddUserForDeviceActivity extends BaseLoginActivity {
 
     @OnClick(R.id.resetPsw)
     public void reSetPsw() {
-        UmengStats.logClick(ClickEvent.loginfir_fotword_ck);
+        UmengStats.logEvent(ClickEvent.loginfir_fotword_ck);
         ActivityUtils.startActivity(ResetPasswordActivity.class);
     }
 
@@ -88,7 +88,7 @@ public class AddUserForDeviceActivity extends BaseLoginActivity {
     public void loginByPhoneNum(View view) {
         switch (view.getId()) {
             case R.id.loginByPhoneNum:
-                UmengStats.logClick(ClickEvent.loginfir_mobile_login_ck);
+                UmengStats.logEvent(ClickEvent.loginfir_mobile_login_ck);
                 startActivity(new Intent(AddUserForDeviceActivity.this, LoginByMobileActivity.class));
                 break;
         }

@@ -125,7 +125,7 @@ public class FaceInputActivity extends FaceLivenessActivity {
                     loginBean.getLoginResp().getEmployee().setFaceset(1);
                     // The updated bean is stored before the success screen opens, and the same
                     // bean is also passed in the intent.
-                    STOApplication.getInstance().setLoginBean(loginBean);
+                    STOApplication.getInstance().saveLoginUser(loginBean);
                     SharedPreferencesUtils.saveString(STOApplication.getInstance(), "FACE_OPEN", "1");
                     Intent intent = new Intent(FaceInputActivity.this, InputFaceSuccessNumberActivity.class);
                     intent.putExtra("KEY_MODIFY_USER", loginBean);
@@ -165,6 +165,6 @@ public class FaceInputActivity extends FaceLivenessActivity {
      * login bean, which may be null.
      */
     protected LoginBean getLoginBean() {
-        return getIntent().hasExtra("KEY_MODIFY_USER") ? (LoginBean) getIntent().getSerializableExtra("KEY_MODIFY_USER") : STOApplication.getCurrentLoginBean();
+        return getIntent().hasExtra("KEY_MODIFY_USER") ? (LoginBean) getIntent().getSerializableExtra("KEY_MODIFY_USER") : STOApplication.getLoginBean();
     }
 }

@@ -71,7 +71,7 @@ public class FaceLoginActivity extends FaceDetectActivity implements View.OnClic
         JPushInterface.cleanTags(this, 1);
         // The request needs a stored employee id, so without a current login bean or login
         // response the screen closes before any view is set up.
-        loginBean = STOApplication.getCurrentLoginBean();
+        loginBean = STOApplication.getLoginBean();
         if (loginBean == null) {
             finish();
             return;
@@ -151,7 +151,7 @@ public class FaceLoginActivity extends FaceDetectActivity implements View.OnClic
                     LoginNavigator.redirectIfIncomplete(loginBean);
                     hideLoading();
                 } else {
-                    STOApplication.getInstance().setLoginBean(loginBean);
+                    STOApplication.getInstance().saveLoginUser(loginBean);
                     loadSettings();
                 }
             }
@@ -181,7 +181,7 @@ public class FaceLoginActivity extends FaceDetectActivity implements View.OnClic
         // logged only when an employee is present.
         SharedPreferencesUtils.saveBoolean(this, "IS_LOGOUT", false);
         if (loginBean.getLoginResp().getEmployee() != null) {
-            LauncherActivity.clearLaunchData();
+            LauncherActivity.reportDeviceInfo();
             EventStats.signIn(null, loginBean.getLoginResp().getEmployee().getId());
         }
         FindSettingsManager.getInstance().findSettings(this, settingsCallback);
@@ -194,8 +194,8 @@ public class FaceLoginActivity extends FaceDetectActivity implements View.OnClic
                 MyToastUtils.showWarnToast("获取配置失败，请重新登录");
             } else {
                 LoginResp resp = loginBean.getLoginResp();
-                STOApplication.getInstance().setLoginBean(loginBean);
-                STOApplication.getInstance().refreshLoginState();
+                STOApplication.getInstance().saveLoginUser(loginBean);
+                STOApplication.getInstance().ensureNotifyStrategy();
                 SettingsResp settingsResp = (SettingsResp) t;
                 // The parsed SettingBean is used without a null check.
                 SettingBean settingBean = (SettingBean) JsonUtils.str2Obj(settingsResp.getContent(), SettingBean.class);
@@ -242,7 +242,7 @@ public class FaceLoginActivity extends FaceDetectActivity implements View.OnClic
         resp.setAccount(userId);
         resp.setToken(userToken);
         loginBean.setNetEasyResp(resp);
-        STOApplication.getInstance().setLoginBean(loginBean);
+        STOApplication.getInstance().saveLoginUser(loginBean);
         // Only a non-null LoginInfo opens MainActivity. A failed chat login still opens
         // MainActivity after an error toast. An exception only hides the loading view and leaves
         // this screen open.
@@ -258,7 +258,7 @@ public class FaceLoginActivity extends FaceDetectActivity implements View.OnClic
                 hideLoading();
                 if (info != null) {
                     NimSdkConfig.buildSDKOptions(FaceLoginActivity.this);
-                    STOApplication.getInstance().refreshLoginState();
+                    STOApplication.getInstance().ensureNotifyStrategy();
                     ActivityUtils.startActivity(MainActivity.class);
                     finish();
                 }

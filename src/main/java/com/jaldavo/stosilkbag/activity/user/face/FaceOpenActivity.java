@@ -137,14 +137,14 @@ public class FaceOpenActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            hideDefaultLoading();
+            hideLoading2();
         }
     };
 
     private void initToolbar() {
         EventStats.logEvent(ClickEvent.mine_facereco_delete_ck);
         // The current login bean, its login response and its employee must all be non-null.
-        String userId = STOApplication.getCurrentLoginBean().getLoginResp().getEmployee().getId();
+        String userId = STOApplication.getLoginBean().getLoginResp().getEmployee().getId();
         showDefaultLoading();
         RetrofitFactory.getInstance(AccountApi.class)
                 .deleteFace(userId)
@@ -162,11 +162,11 @@ public class FaceOpenActivity extends BaseActivity {
             MyToastUtils.showInfoToast("删除成功");
             // FACE_OPEN becomes "" rather than "0"; initViews treats both as off.
             SharedPreferencesUtils.saveString(context, "FACE_OPEN", "");
-            LoginBean loginBean = STOApplication.getCurrentLoginBean();
+            LoginBean loginBean = STOApplication.getLoginBean();
             // The local faceset is reset to 0 and the bean stored again, so it no longer reports
             // an enrolled face.
             loginBean.getLoginResp().getEmployee().setFaceset(0);
-            STOApplication.getInstance().setLoginBean(loginBean);
+            STOApplication.getInstance().saveLoginUser(loginBean);
             finish();
         }
 
@@ -177,7 +177,7 @@ public class FaceOpenActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            hideDefaultLoading();
+            hideLoading2();
         }
     };
 
@@ -220,7 +220,7 @@ public class FaceOpenActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            hideDefaultLoading();
+            hideLoading2();
         }
     };
 

@@ -121,7 +121,7 @@ public class IntoFaceOneActivity extends BaseLoginActivity {
     public void jumpPressed() {
         loginBean = getCurrentLoginBean();
         if (!getIntent().hasExtra(IntoFaceOneActivity.modifyUserKey)) {
-            UmengStats.trackEvent(ClickEvent.login_addface_skip_ck);
+            UmengStats.logEvent(ClickEvent.login_addface_skip_ck);
         }
         onLoginComplete();
     }

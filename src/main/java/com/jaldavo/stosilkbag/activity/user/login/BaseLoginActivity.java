@@ -27,7 +27,7 @@ import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
 import com.jaldavo.stosilkbag.retrofit.resp.NetEasyResp;
 import com.jaldavo.stosilkbag.retrofit.resp.SettingsResp;
 import com.jaldavo.stosilkbag.service.JpushRegistService;
-import com.jaldavo.stosilkbag.uikit.cache.TeamDataCache;
+import com.jaldavo.stosilkbag.uikit.api.TeamDataCache;
 import com.jaldavo.stosilkbag.utils.DesUtils;
 import com.jaldavo.stosilkbag.utils.DeviceIdHelper;
 import com.jaldavo.stosilkbag.utils.DeviceUtils;
@@ -79,7 +79,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
     public void loginByPassword(LoginReq req) {
         req.setDeviceCode(DeviceIdHelper.getInstance().getDeviceId());
         req.setDeviceName(DeviceUtils.getDeviceBrand() + " " + DeviceUtils.getSystemModel());
-        UmengStats.trackEvent(ClickEvent.loginfir_actpword_login_ck);
+        UmengStats.logEvent(ClickEvent.loginfir_actpword_login_ck);
         showDefaultLoading();
         RetrofitFactory.getInstance(AccountApi.class).login(req).compose(applySchedulers()).subscribe
                 (loginCallback);
@@ -94,7 +94,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
     public void loginByMobile(MobileLoginReq req) {
         req.setDeviceCode(DeviceIdHelper.getInstance().getDeviceId());
         req.setDeviceName(DeviceUtils.getDeviceBrand() + " " + DeviceUtils.getSystemModel());
-        UmengStats.trackEvent(ClickEvent.loginfir_mobile_login_ck);
+        UmengStats.logEvent(ClickEvent.loginfir_mobile_login_ck);
         showDefaultLoading();
         RetrofitFactory.getInstance(AccountApi.class).mobileLogin(req).compose(applySchedulers())
                 .subscribe(loginCallback);
@@ -105,9 +105,9 @@ public abstract class BaseLoginActivity extends BaseActivity {
         if (loginBean.getLoginResp().getEmployee() != null) {
             LauncherActivity.reportDeviceInfo();
             if (!TextUtils.isEmpty(thirdPartyAccount)) {
-                UmengStats.trackSignIn("Weixi", loginBean.getLoginResp().getEmployee().getId());
+                UmengStats.signIn("Weixi", loginBean.getLoginResp().getEmployee().getId());
             } else {
-                UmengStats.trackSignIn(null, loginBean.getLoginResp().getEmployee().getId());
+                UmengStats.signIn(null, loginBean.getLoginResp().getEmployee().getId());
             }
         }
         FindSettingsManager.getInstance().findSettings(this, settingsCallback);
@@ -214,10 +214,10 @@ public abstract class BaseLoginActivity extends BaseActivity {
                         int faceLogin = ((SettingBean) JsonUtils.str2Obj(resp.getContent(), SettingBean.class)).getFaceLogin();
                         if (loginResp.getEmployee().getFaceset() > 0 && faceLogin == 1) {
                             SharedPreferencesUtils.saveString(STOApplication.getInstance(), "FACE_OPEN", "1");
-                            UmengStats.trackEvent(ClickEvent.loginfake_fon_actpw_login_ck);
+                            UmengStats.logEvent(ClickEvent.loginfake_fon_actpw_login_ck);
                         } else {
                             SharedPreferencesUtils.saveString(STOApplication.getInstance(), "FACE_OPEN", "0");
-                            UmengStats.trackEvent(ClickEvent.loginfake_nof_login_ck);
+                            UmengStats.logEvent(ClickEvent.loginfake_nof_login_ck);
                         }
                         SharedPreferencesUtils.saveString(context, "SETTINGS", JsonUtils.obj2Str(resp));
                         // The employee id serves as both account and token

@@ -24,7 +24,7 @@ import com.jaldavo.stosilkbag.retrofit.req.UpdateMobileReq;
 import com.jaldavo.stosilkbag.retrofit.resp.EmptyResp;
 import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
 import com.jaldavo.stosilkbag.retrofit.resp.SendVerifyCodeResp;
-import com.jaldavo.stosilkbag.uikit.common.util.string.KeywordHighlighter;
+import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.utils.SubscriberResultCallback;
 import com.jaldavo.stosilkbag.utils.http.RetrofitFactory;
 import com.jaldavo.stosilkbag.views.ClearEditText;

@@ -18,7 +18,7 @@ import com.jaldavo.stosilkbag.retrofit.AccountApi;
 import com.jaldavo.stosilkbag.retrofit.req.ConformPhoneReq;
 import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
 import com.jaldavo.stosilkbag.retrofit.resp.SendVerifyCodeResp;
-import com.jaldavo.stosilkbag.uikit.common.util.string.KeywordHighlighter;
+import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.utils.DeviceIdHelper;
 import com.jaldavo.stosilkbag.utils.DeviceUtils;
 import com.jaldavo.stosilkbag.utils.SubscriberResultCallback;

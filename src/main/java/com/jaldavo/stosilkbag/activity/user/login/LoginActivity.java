@@ -185,7 +185,7 @@ public class LoginActivity extends BaseLoginActivity {
     @OnClick(R.id.resetPsw)
     public void reSetPsw() {
         //忘记密码点击
-        UmengStats.onEvent(ClickEvent.loginfir_fotword_ck);
+        UmengStats.logEvent(ClickEvent.loginfir_fotword_ck);
         ActivityUtils.startActivity(ResetPasswordActivity.class);
     }
 
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseLoginActivity {
         switch (v.getId()) {
             case R.id.loginByPhoneNum:
                 //手机登录点击
-                UmengStats.onEvent(ClickEvent.loginfir_mobile_login_ck);
+                UmengStats.logEvent(ClickEvent.loginfir_mobile_login_ck);
                 startActivity(new Intent(LoginActivity.this, LoginByMobileActivity.class));
                 break;
         }

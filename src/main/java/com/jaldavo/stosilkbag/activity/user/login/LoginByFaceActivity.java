@@ -97,7 +97,7 @@ public class LoginByFaceActivity extends BaseActivity {
             // opens either way.
             if (loginResp.getEmployee().getFaceset() > 0 && "1".equals(faceOpen)) {
                 //快捷登陆点击
-                UmengStats.onEvent(ClickEvent.loginfake_fon_login_ck);
+                UmengStats.logEvent(ClickEvent.loginfake_fon_login_ck);
             }
             ActivityUtils.startActivity(FaceLoginActivity.class);
         } else {

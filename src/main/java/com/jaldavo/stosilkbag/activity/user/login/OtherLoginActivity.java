@@ -150,9 +150,9 @@ public class OtherLoginActivity extends BaseLoginActivity {
             }else if(TextUtils.isEmpty(verifyCodeStr)){
                 MyToastUtils.showWarnToast("请输入验证码");
             }else{
-                // onLoginStart runs before the parameters are built, so it precedes every login
+                // initLoginBean runs before the parameters are built, so it precedes every login
                 // request.
-                onLoginStart();
+                initLoginBean();
 
                 WeakHashMap<String, String> param = new WeakHashMap<>();
                 param.put("code", authCode);

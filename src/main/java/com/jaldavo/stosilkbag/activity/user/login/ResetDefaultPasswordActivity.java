@@ -57,7 +57,7 @@ public class ResetDefaultPasswordActivity extends BaseLoginActivity {
         // The field gets a fresh LoginBean. The local of the same name below holds the bean
         // obtained from the caller.
         loginBean = new LoginBean();
-        LoginBean loginBean = obtainLoginBean();
+        LoginBean loginBean = getCurrentLoginBean();
         // All three values must be present, because submitPasswordReset reads checkPassword
         // without a null check. Otherwise the screen closes at once.
         if (loginBean == null || loginBean.getLoginResp() == null || loginBean.getLoginResp().getCheckPassword() == null) {

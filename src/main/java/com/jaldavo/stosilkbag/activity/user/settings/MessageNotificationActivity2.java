@@ -135,7 +135,7 @@ public class MessageNotificationActivity2 extends BaseActivity {
                     } else {
                         switchVibrate.setChecked(false);
                     }
-                    StatusBarNotificationConfig statusBarNotificationConfig = NotificationConfigHelper.getNotificationConfig();
+                    StatusBarNotificationConfig statusBarNotificationConfig = NotificationConfigHelper.getStatusBarNotificationConfig();
                     // The preference is saved only when the NIM config is non-null. Otherwise
                     // nothing is stored or applied.
                     if (statusBarNotificationConfig != null) {
@@ -154,7 +154,7 @@ public class MessageNotificationActivity2 extends BaseActivity {
                     } else {
                         switchVoice.setChecked(false);
                     }
-                    StatusBarNotificationConfig config = NotificationConfigHelper.getNotificationConfig();
+                    StatusBarNotificationConfig config = NotificationConfigHelper.getStatusBarNotificationConfig();
                     if (config != null) {
                         config.ring = isChecked;
                         NIMClient.updateStatusBarNotificationConfig(config);
@@ -166,7 +166,7 @@ public class MessageNotificationActivity2 extends BaseActivity {
                     }
                     break;
                 case R.id.switchShowDetail:/*是否显示消息详情*/
-                    UmengStats.trackEvent(ClickEvent.mine_notific_showon_ck);
+                    UmengStats.logEvent(ClickEvent.mine_notific_showon_ck);
                     if (isChecked) {
                         switchShowDetail.setChecked(true);
                     } else {
@@ -175,11 +175,11 @@ public class MessageNotificationActivity2 extends BaseActivity {
                     SharedPreferencesUtils.saveBoolean(MessageNotificationActivity2.this, "switchShowDetail", isChecked);
                     break;
                 case R.id.switchMessagePrivacySettings:/*消息免打扰*/
-                    UmengStats.trackEvent(ClickEvent.mine_notific_notdisturb_ck);
+                    UmengStats.logEvent(ClickEvent.mine_notific_notdisturb_ck);
                     if (isChecked) {
                         switchMessagePrivacySettings.setChecked(true);
                         rlPrivacySetting.setVisibility(View.VISIBLE);
-                        String employeeCode = STOApplication.getInstance().getLoginResp().getEmployee().getCode();
+                        String employeeCode = STOApplication.getLoginBean().getLoginResp().getEmployee().getCode();
                         // The range is stored per employee code as
                         // "startHour-startMinute-endHour-endMinute", for example "22-00-08-00". It
                         // is split back into exactly four numbers.
@@ -265,7 +265,7 @@ public class MessageNotificationActivity2 extends BaseActivity {
                     } else {
                         JPushInterface.setSilenceTime(getApplicationContext(), startHour, startMinute, endHour, endMinute);
                         tvPrivacySetting.setText(sYear + ":" + sMonth + "-" + eYear + ":" + eMonth);
-                        String employeeCode = STOApplication.getInstance().getLoginResp().getEmployee().getCode();
+                        String employeeCode = STOApplication.getLoginBean().getLoginResp().getEmployee().getCode();
                         // This must keep the dash format that initSettings' privacy case and
                         // initToolbar split into four parts.
                         SharedPreferencesUtils.saveString(context, "PRIVACY_SETTING" + employeeCode, sYear + "-" + sMonth + "-" + eYear + "-" + eMonth);
@@ -321,7 +321,7 @@ public class MessageNotificationActivity2 extends BaseActivity {
         } else {
             switchSmsNotification.setChecked(false);
         }
-        String employeeCode = STOApplication.getInstance().getLoginResp().getEmployee().getCode();
+        String employeeCode = STOApplication.getLoginBean().getLoginResp().getEmployee().getCode();
         String time = SharedPreferencesUtils.getString(context, "PRIVACY_SETTING" + employeeCode, "");
         if (!TextUtils.isEmpty(time)) {
             String[] times = time.split("-");

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.AboutAppAdapter;
@@ -76,10 +76,10 @@ public class AboutAppActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.a(loadMoreListener);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.m();
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(loadMoreListener);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.autoLoadMore();
+        smartRefreshLayout.setEnableRefresh(false);
     }
 
     @OnClick(R.id.backBtn)
@@ -88,12 +88,12 @@ public class AboutAppActivity extends BaseActivity {
     }
 
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        smartRefreshLayout.e(loadMoreEnabled);
+        smartRefreshLayout.setEnableLoadMore(loadMoreEnabled);
     }
 
     public void initToolbar() {
-        smartRefreshLayout.h();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**
@@ -110,14 +110,14 @@ public class AboutAppActivity extends BaseActivity {
                 .subscribe(resultCallback);
     }
 
-    e loadMoreListener = new e() {
+    OnRefreshLoadMoreListener loadMoreListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void b(l refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
 
         }
 
         @Override
-        public void a(l refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Example: after page 3 of 3 arrives, currentPage is 3, so no request is made and
             // initToolbar runs instead.
             if(currentPage < totalPages){

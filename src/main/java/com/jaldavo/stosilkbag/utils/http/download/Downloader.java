@@ -5,9 +5,9 @@ import android.util.Log;
 
 import java.io.File;
 
-import org.c.b.a_2;
-import org.c.f.f_2;
-import org.c.g_2;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * 1 断点下载
@@ -40,19 +40,19 @@ public class Downloader {
             return;
         }
         //2.拿到url
-        f_2 fRequestParams = new f_2(urlStr);
+        RequestParams fRequestParams = new RequestParams(urlStr);
         //3.设置文件下载位置
         File targetFile = new File(target);
         if (targetFile.isDirectory()&&!targetFile.exists()){
             targetFile.mkdirs();
         }
-        fRequestParams.g(targetFile.getAbsolutePath());
-        fRequestParams.e(autoResume);//开启断点下载
-        fRequestParams.d(autoRename);//如果文件存在则重命名
-        fRequestParams.f(true);
+        fRequestParams.setSaveFilePath(targetFile.getAbsolutePath());
+        fRequestParams.setAutoResume(autoResume);//开启断点下载
+        fRequestParams.setAutoRename(autoRename);//如果文件存在则重命名
+        fRequestParams.setCancelFast(true);
         // Each event below is logged under tag "dl" and then forwarded unchanged to
         // downloaderInterface.
-        a_2.c cancelable = g_2.d().a(fRequestParams, new a_2.h<File>() {
+        Callback.Cancelable cancelable = x.http().get(fRequestParams, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File file) {
                 Log.e("dl", "下载成功");
@@ -66,7 +66,7 @@ public class Downloader {
             }
 
             @Override
-            public void onCancelled(a_2.d cancelledException) {
+            public void onCancelled(Callback.CancelledException cancelledException) {
                 Log.e("dl", "取消下载");
                 downloaderInterface.onCancelled(cancelledException);
             }
@@ -118,13 +118,13 @@ public class Downloader {
             return;
         }
         //2.拿到url
-        f_2 fRequestParams = new f_2(urlStr);
+        RequestParams fRequestParams = new RequestParams(urlStr);
         // Here target is used as given, with no directory check or absolute-path conversion.
-        fRequestParams.g(target);
-        fRequestParams.e(autoResume);//开启断点下载
-        fRequestParams.d(autoRename);//如果文件存在则重命名
+        fRequestParams.setSaveFilePath(target);
+        fRequestParams.setAutoResume(autoResume);//开启断点下载
+        fRequestParams.setAutoRename(autoRename);//如果文件存在则重命名
         // The returned handle is not kept, so controller() is never called for POST downloads.
-        g_2.d().b(fRequestParams, new a_2.h<File>() {
+        x.http().post(fRequestParams, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File file) {
                 Log.e("dl", "下载成功");
@@ -138,7 +138,7 @@ public class Downloader {
             }
 
             @Override
-            public void onCancelled(a_2.d cancelledException) {
+            public void onCancelled(Callback.CancelledException cancelledException) {
                 Log.e("dl", "取消下载");
                 downloaderInterface.onCancelled(cancelledException);
             }
@@ -179,7 +179,7 @@ public class Downloader {
 
         void onError(Throwable ex, boolean b);
 
-        void onCancelled(a_2.d cex);
+        void onCancelled(Callback.CancelledException cex);
 
         void onFinished();
 
@@ -193,6 +193,6 @@ public class Downloader {
          * Called once per GET download, right after the request call returns, with the handle that
          * can cancel it.
          */
-        void controller(a_2.c cancelable);
+        void controller(Callback.Cancelable cancelable);
     }
 }

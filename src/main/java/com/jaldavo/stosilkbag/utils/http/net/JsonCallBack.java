@@ -2,7 +2,7 @@ package com.jaldavo.stosilkbag.utils.http.net;
 
 import android.util.Log;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.jaldavo.stosilkbag.module.BaseBean;
 
 import org.c.b.a_2;
@@ -55,10 +55,10 @@ public class JsonCallBack implements a_2.e<String> {
     public void onSuccess(String result) {
         Log.e(TAG, result);
 
-        f g = new f();
+        Gson g = new Gson();
         // The target type is BaseBean<clazz>, built by ResultUtils.type, so getData() comes back
         // typed as clazz.
-        BaseBean baseBean = g.a(result, ResultUtils.type(BaseBean.class, clazz));
+        BaseBean baseBean = g.fromJson(result, ResultUtils.type(BaseBean.class, clazz));
         String respCode = baseBean.getRespCode();
         String errMsg = baseBean.getResMessage();
         // Only respCode "10000" counts as success; any other code, including an empty one, goes to

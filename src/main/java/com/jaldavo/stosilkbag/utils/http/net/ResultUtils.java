@@ -2,8 +2,8 @@ package com.jaldavo.stosilkbag.utils.http.net;
 
 import android.text.TextUtils;
 
-import com.google.gson.c.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.jaldavo.stosilkbag.module.BaseBean;
 
 import java.lang.reflect.Field;
@@ -83,22 +83,22 @@ public class ResultUtils {
     }
 
     public static Object toBaseBeanObject(String baseBeanStr, Class<?> c) {
-        f g = new f();
-        Object d = g.a(baseBeanStr, type(BaseBean.class, c));
+        Gson g = new Gson();
+        Object d = g.fromJson(baseBeanStr, type(BaseBean.class, c));
         return d;
     }
 
     public static <T> Object toObject(String str, Class<?> c) {
-        f gson = new f();
-        Object d = gson.a(str, a_2.c(c).b());
+        Gson gson = new Gson();
+        Object d = gson.fromJson(str, TypeToken.get(c).getType());
         return d;
     }
 
     public static <T> String toJson(Object data) {
-        f gson = new f();
+        Gson gson = new Gson();
         // data must be non-null, because getClass() is called on it. Its runtime class, not a
         // declared generic type, drives the conversion.
-        String json = gson.b(data, a_2.c(data.getClass()).b());
+        String json = gson.toJson(data, TypeToken.get(data.getClass()).getType());
         return json;
     }
 

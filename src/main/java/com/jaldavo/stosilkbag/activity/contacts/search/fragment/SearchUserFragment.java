@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseSearchFragment;
 import com.jaldavo.stosilkbag.adapter.SearchUserAdapter;
@@ -78,10 +78,10 @@ public class SearchUserFragment extends BaseSearchFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        smartrefreshlayout.a(loadMoreListener);
-        smartrefreshlayout.e(true);
-        smartrefreshlayout.m();
-        smartrefreshlayout.b(false);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(loadMoreListener);
+        smartrefreshlayout.setEnableLoadMore(true);
+        smartrefreshlayout.autoLoadMore();
+        smartrefreshlayout.setEnableRefresh(false);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class SearchUserFragment extends BaseSearchFragment {
     /**
      * 更新分页
      */
-    e loadMoreListener = new e() {
+    OnRefreshLoadMoreListener loadMoreListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a(l refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // pageNum is advanced before the request, for example 1 with pages 4 requests page 2.
             // The response then overwrites pageNum with the server's value.
             if (pageNum < pages) {
@@ -121,7 +121,7 @@ public class SearchUserFragment extends BaseSearchFragment {
         }
 
         @Override
-        public void b(l refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             // 刷新不提供
         }
     };
@@ -194,7 +194,7 @@ public class SearchUserFragment extends BaseSearchFragment {
      * 停止分页加载
      */
     public void finishRefresh() {
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 }

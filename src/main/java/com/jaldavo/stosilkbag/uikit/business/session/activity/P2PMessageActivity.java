@@ -253,7 +253,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         }
         String json = msg.getContent();
         try {
-            com.alibaba.a.a_2.b(json).n("id");
+            com.alibaba.fastjson.JSON.parseObject(json).getIntValue("id");
         } catch (Exception e) {
         }
     }
@@ -361,7 +361,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
                 // number after the picker closes.
                 user = (OrganizationUserBean) data;
                 // Calls to one's own employee id are refused before the call picker is shown.
-                String myId = STOApplication.getInstance().getLoginResp().getEmployee().getId();
+                String myId = STOApplication.getLoginBean().getLoginResp().getEmployee().getId();
                 if (user.getId().equals(myId)) {
                     MyToastUtils.showWarnToast("无法支持，自己语音聊天的功能");
                 } else {
@@ -381,7 +381,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
                                 if (!NetworkUtils2.isNetworkAvailable(P2PMessageActivity.this)) {
                                     MyToastUtils.showInfoToast(getString(R.string.network_is_not_available));
                                 } else {
-                                    UmengStats.onEvent(ClickEvent.cardf_bot_onlphone_ck);
+                                    UmengStats.logEvent(ClickEvent.cardf_bot_onlphone_ck);
                                     AVChatKit.outgoingCall(P2PMessageActivity.this, user.getId(),
                                             UserDisplayNames.getUserDisplayName(user.getId()), AVChatType.AUDIO.getValue(), 1);
                                 }

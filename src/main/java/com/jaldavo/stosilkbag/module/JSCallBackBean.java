@@ -1,0 +1,7 @@
+package com.jaldavo.stosilkbag.module;
+
+import java.io.Serializable;
+
+public class JSCallBackBean implements Serializable {
+
+}

@@ -1,0 +1,34 @@
+package com.jaldavo.stosilkbag.retrofit.req;
+
+import java.io.Serializable;
+
+public class ChangePasswordReq implements Serializable {
+
+    private String newPassword;
+    private String oldPassword;
+    private String userCode;
+
+    public String getNewPassword() {
+        return newPassword;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+
+    public String getOldPassword() {
+        return oldPassword;
+    }
+
+    public void setOldPassword(String oldPassword) {
+        this.oldPassword = oldPassword;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+}

@@ -1,0 +1,39 @@
+package com.jaldavo.stosilkbag.uikit.business.user;
+
+import android.text.TextUtils;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.jaldavo.stosilkbag.uikit.api.TeamDataCache;
+import com.jaldavo.stosilkbag.uikit.cache.UserInfoCache;
+
+/**
+ * 用户和会话显示的名字：用户资料里的名字，没有时为帐号；群会话为群名，没有时为群 id。
+ */
+public class UserDisplayNames {
+
+    public static String getDisplayName(String account) {
+        NimUserInfo userInfo = UserInfoCache.getInstance().getUserInfo(account);
+        return userInfo != null && !TextUtils.isEmpty(userInfo.getName()) ? userInfo.getName() : account;
+    }
+
+    public static String getUserDisplayName(String account) {
+        return getDisplayName(account);
+    }
+
+    public static String getDisplayName(String sessionId, SessionTypeEnum sessionType) {
+        if (sessionType == SessionTypeEnum.Team) {
+            Team team = TeamDataCache.getInstance().getTeamById(sessionId);
+            return team != null && !TextUtils.isEmpty(team.getName()) ? team.getName() : sessionId;
+        }
+        return sessionType == SessionTypeEnum.P2P ? getDisplayName(sessionId) : sessionId;
+    }
+
+    /**
+     * 聊天界面的标题。
+     */
+    public static String getSessionTitle(String sessionId, SessionTypeEnum sessionType) {
+        return getDisplayName(sessionId, sessionType);
+    }
+}

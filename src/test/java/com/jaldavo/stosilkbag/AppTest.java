@@ -1,0 +1,110 @@
+package com.jaldavo.stosilkbag;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.jaldavo.server.Backend;
+import com.jaldavo.stosilkbag.app.STOApplication;
+import com.jaldavo.stosilkbag.config.AppConfig;
+import com.jaldavo.stosilkbag.module.EmployeeBean;
+import com.jaldavo.stosilkbag.module.LoginBean;
+import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
+import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
+import com.netease.nimlib.local.ImDriver;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Base of the app's tests: a fresh backend stand-in per test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(0);
+        AppConfig.baseUrl = backend.baseUrl();
+        ImDriver.reset();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * A user who logged in on an earlier run: the stored login (as the app saves it), a live
+     * session cookie from the backend stand-in, and the first-use screens already seen.
+     */
+    public static LoginBean storedLogin(String employeeId) {
+        JsonObject row = Backend.find("employees", "id", employeeId);
+        LoginResp resp = new LoginResp();
+        resp.setEmployee(Backend.GSON.fromJson(row, EmployeeBean.class));
+        LoginBean bean = new LoginBean();
+        bean.setLoginResp(resp);
+        STOApplication.getInstance().saveLoginUser(bean);
+        RuntimeEnvironment.getApplication().getSharedPreferences("http_cookies", 0).edit()
+                .putStringSet("127.0.0.1", Collections.singleton("SID=" + Backend.session().issue(employeeId) + "; path=/"))
+                .commit();
+        SharedPreferencesUtils.saveBoolean(RuntimeEnvironment.getApplication(), "FIRST_LAUNCHER", false);
+        SharedPreferencesUtils.saveBoolean(RuntimeEnvironment.getApplication(), "FIRST_USED_ADD_ONE", false);
+        return bean;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app asked to start, waiting for it; null if none came. */
+    public static Intent nextStarted(long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return intent;
+    }
+
+    /** Starts the activity an intent names, as the host would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+}

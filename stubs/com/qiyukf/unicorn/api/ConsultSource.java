@@ -1,0 +1,16 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn.api): where a consultation was
+// started from. Not the vendor's code.
+package com.qiyukf.unicorn.api;
+
+public class ConsultSource {
+    public String uri;
+    public String title;
+    public String custom;
+    public long faqGroupId;
+
+    public ConsultSource(String uri, String title, String custom) {
+        this.uri = uri;
+        this.title = title;
+        this.custom = custom;
+    }
+}
