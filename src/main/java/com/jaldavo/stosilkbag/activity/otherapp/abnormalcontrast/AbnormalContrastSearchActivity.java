@@ -146,8 +146,7 @@ public class AbnormalContrastSearchActivity extends BaseActivity implements Text
 
             etNetPoint.setOnEditorActionListener(this);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            // The color goes in as the decoration index; a negative index appends the decoration
-            mRecyclerView.addItemDecoration(new SpaceItemDecoration(1),getResources().getColor(R.color.light_gray));
+            mRecyclerView.addItemDecoration(new SpaceItemDecoration(1,getResources().getColor(R.color.light_gray)));
             adapter = new BaseRecyclerAdapter<Organize, RecyclerViewHolder>(mRecyclerView,R.layout.rcv_item_netpoint,netPointList){
 
                 @Override

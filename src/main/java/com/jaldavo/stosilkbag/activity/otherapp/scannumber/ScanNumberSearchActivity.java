@@ -156,7 +156,7 @@ public class ScanNumberSearchActivity extends BaseActivity implements TextView.O
         etNetPoint.setOnEditorActionListener(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(1), getResources().getColor(R.color.light_gray));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(1, getResources().getColor(R.color.light_gray)));
         adapter = new BaseRecyclerAdapter<Organize, RecyclerViewHolder>(
                 mRecyclerView, R.layout.rcv_item_netpoint, searchResults) {
 
