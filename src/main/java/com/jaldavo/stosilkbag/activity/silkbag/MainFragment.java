@@ -423,7 +423,7 @@ public class MainFragment extends BaseMainAppsFragment {
                         LoginReq req = new LoginReq();
                         req.setCompanyCode(companyCode);
                         req.setUserName(userCode);
-                        String decodePsw = DesUtils.decrypt(psw, "<DES_KEY>", "<DES_IV>");
+                        String decodePsw = DesUtils.decrypt(psw, "DES_KEY_PLACEHOLDER", "DES_IV_PLACEHOLDER");
                         // If decryption yields empty, the stored value is sent unchanged as the
                         // password.
                         if (!TextUtils.isEmpty(decodePsw)) {

@@ -3,7 +3,6 @@ package com.jaldavo.stosilkbag.activity.user;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,7 +67,6 @@ public class CompleteChangePhoneNumberActivity extends BaseLoginActivity {
         companyCode.setText("网点编号：" +loginResp.getEmployee().getCompanyCode());
         employeeAccount.setText("用户名：" + loginResp.getEmployee().getCode());
         employeeMobile.setText("绑定手机号：" + loginResp.getEmployee().getMobile());
-        backBtn.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.backBtn)
