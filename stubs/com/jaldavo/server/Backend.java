@@ -9,6 +9,7 @@
 // Route modules (one line each in modules() below, one file each):
 //   StartRoutes - configs, app-start report, employee settings query, region sync
 //   ScanStatRoutes - outlet search, 7-day scan counts, per-day scan gaps, parse-failure sums
+//   SignInRoutes - logins and their gates, SMS codes, password reset/change, push re-send
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -44,6 +45,7 @@ public class Backend {
         return new Routes[] {
                 new StartRoutes(),
                 new ScanStatRoutes(),
+                new SignInRoutes(),
         };
     }
 
