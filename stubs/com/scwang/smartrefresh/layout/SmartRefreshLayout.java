@@ -51,9 +51,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onViewAdded(child);
         if (content == null) {
             content = child;
-            // Reaching the end of the list while scrolling loads the next page.
+            // Reaching the end of the list while scrolling loads the next page (a RecyclerView reports
+            // its scrolls with an unchanged scroll position, so only where the list stands is read).
             content.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-                if (enableAutoLoadMore && y != oldY && v.canScrollVertically(-1) && !v.canScrollVertically(1)) {
+                if (enableAutoLoadMore && v.canScrollVertically(-1) && !v.canScrollVertically(1)) {
                     autoLoadMore();
                 }
             });
