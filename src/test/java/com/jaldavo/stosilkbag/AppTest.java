@@ -6,17 +6,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.commlibrary.util.Utils;
 import com.google.gson.JsonObject;
 import com.jaldavo.server.Backend;
+import com.jaldavo.stosilkbag.app.STOActivityStack;
 import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.config.AppConfig;
 import com.jaldavo.stosilkbag.module.EmployeeBean;
 import com.jaldavo.stosilkbag.module.LoginBean;
 import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
 import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
+import com.jaldavo.stosilkbag.utils.ViewClickUtils;
 import com.netease.nimlib.local.ImDriver;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -34,10 +39,20 @@ public abstract class AppTest {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = Backend.start(0);
         AppConfig.baseUrl = backend.baseUrl();
         ImDriver.reset();
+        // static state the app keeps across tests in one JVM: no login, no open activities, and
+        // taps in a test come closer together than the app's 500 ms double-tap guard allows
+        STOApplication.loginBean = null;
+        Field lastClick = ViewClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1L);
+        Field activities = Utils.class.getDeclaredField("ACTIVITIES");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(null)).clear();
+        STOActivityStack.getInstance().getActivities().clear();
     }
 
     @After
