@@ -1,8 +1,30 @@
 package com.jaldavo.stosilkbag.retrofit.resp;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class CheckVersionResp implements Serializable {
+/**
+ * 版本检查的结果；作为 Parcelable 交给 UpLoadDialog
+ */
+public class CheckVersionResp implements Parcelable {
+
+    public static final Creator<CheckVersionResp> CREATOR = new Creator<CheckVersionResp>() {
+        @Override
+        public CheckVersionResp createFromParcel(Parcel in) {
+            CheckVersionResp resp = new CheckVersionResp();
+            resp.code = in.readString();
+            resp.packageUrl = in.readString();
+            resp.updateContent = in.readString();
+            resp.updateType = in.readInt();
+            resp.version = in.readString();
+            return resp;
+        }
+
+        @Override
+        public CheckVersionResp[] newArray(int size) {
+            return new CheckVersionResp[size];
+        }
+    };
 
     private String code;
     private String packageUrl;
@@ -48,5 +70,19 @@ public class CheckVersionResp implements Serializable {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(code);
+        dest.writeString(packageUrl);
+        dest.writeString(updateContent);
+        dest.writeInt(updateType);
+        dest.writeString(version);
     }
 }

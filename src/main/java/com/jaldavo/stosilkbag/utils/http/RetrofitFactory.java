@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.config.AppConfig;
+import com.jaldavo.stosilkbag.utils.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +24,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 创建接口实例。所有接口共用一个 Retrofit；会话 Cookie 保存在 SharedPreferences 中，重启后仍有效。
+ * 创建接口实例。所有接口共用一个 Retrofit；会话 Cookie 保存在 SharedPreferences 中，重启后仍有效；
+ * 每个请求带上本应用的版本号（请求头 appVersion）。
  */
 public class RetrofitFactory {
 
@@ -38,6 +40,9 @@ public class RetrofitFactory {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .cookieJar(new PersistentCookieJar(STOApplication.getInstance()))
+                    // 版本检查按此判断是否有新版本
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("appVersion", AppUtil.appVersionName()).build()))
                     .build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.baseUrl)
