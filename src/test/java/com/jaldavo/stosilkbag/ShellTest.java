@@ -121,6 +121,8 @@ public class ShellTest extends AppTest {
         assertEquals("张伟", text(person.getView(), R.id.tvName));
         assertEquals("上海浦东网点", text(person.getView(), R.id.tvPersonalDepartment));
         person.getView().findViewById(R.id.llSetting).performClick();
+        // ButterKnife takes further taps only once the main looper has run after this one
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.jaldavo.stosilkbag.activity.user.SettingActivity", nextStarted(1000).getComponent().getClassName());
 
         // another tab shows its fragment instead of the home, and the drawer no longer slides out
