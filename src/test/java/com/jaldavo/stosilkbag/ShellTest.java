@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.jaldavo.server.Backend;
 import com.jaldavo.stosilkbag.activity.LauncherActivity;
 import com.jaldavo.stosilkbag.activity.MainActivity;
 import com.jaldavo.stosilkbag.activity.applications.AppFragment;
@@ -165,6 +166,24 @@ public class ShellTest extends AppTest {
         dialog.findViewById(R.id.yes).performClick();
         shadowOf(main).receiveResult(notice, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertEquals(CaiNiaoGrantActivity.class.getName(), nextStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void stoppedWaybillAppsOfferTheHelpPage() throws Exception {
+        // the server has stopped the waybill apps
+        Backend.data().getAsJsonObject("applicationState").addProperty("appStatus", 2);
+        MainActivity main = openMain("10001");
+        gridNames(main);
+        clickApp(main, "菜鸟面单发放");
+        Intent notice = nextStarted(1000);
+        NormalDialog dialog = open(notice);
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.message).startsWith("本应用已停止服务"));
+        // "查看帮助" opens the help page the server names
+        dialog.findViewById(R.id.no).performClick();
+        shadowOf(main).receiveResult(notice, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        Intent help = nextStarted(1000);
+        assertEquals(JSWebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("https://h5.example/help/index.html#/waybill-apps", help.getStringExtra("KEY_URL"));
     }
 
     @Test
