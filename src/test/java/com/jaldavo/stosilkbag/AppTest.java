@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.commlibrary.util.SPUtils;
 import com.example.commlibrary.util.Utils;
 import com.google.gson.JsonObject;
 import com.jaldavo.server.Backend;
 import com.jaldavo.stosilkbag.app.STOActivityStack;
 import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.config.AppConfig;
+import com.jaldavo.stosilkbag.greendao.DatabaseManager;
+import com.jaldavo.stosilkbag.greendao.dao.RegionHelper;
 import com.jaldavo.stosilkbag.module.EmployeeBean;
 import com.jaldavo.stosilkbag.module.LoginBean;
 import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
@@ -19,9 +22,12 @@ import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
 import com.jaldavo.stosilkbag.utils.ViewClickUtils;
 import com.netease.nimlib.local.ImDriver;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -53,6 +59,18 @@ public abstract class AppTest {
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
         STOActivityStack.getInstance().getActivities().clear();
+        Field bindingClicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        bindingClicks.setAccessible(true);
+        bindingClicks.setBoolean(null, true);
+        // singletons holding the earlier test's preferences or database
+        Field prefs = SPUtils.class.getDeclaredField("INSTANCES");
+        prefs.setAccessible(true);
+        ((Map<?, ?>) prefs.get(null)).clear();
+        for (Class<?> single : new Class<?>[]{DatabaseManager.class, RegionHelper.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After

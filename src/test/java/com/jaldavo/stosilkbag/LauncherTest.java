@@ -35,7 +35,6 @@ public class LauncherTest extends AppTest {
 
     @Test
     public void freshInstallGoesToWelcomeAndStoresServerConfigs() {
-        STOApplication.loginBean = null;
         assertEquals(WelComeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
         waitFor(() -> !SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("img.upload.url").isEmpty());
         assertEquals(backend.baseUrl() + "files/",

@@ -18,7 +18,6 @@ import com.jaldavo.stosilkbag.activity.user.login.LoginActivity;
 import com.jaldavo.stosilkbag.activity.welcom.CourseActivity;
 import com.jaldavo.stosilkbag.activity.welcom.UserChangeOneActivity;
 import com.jaldavo.stosilkbag.activity.welcom.WelComeActivity;
-import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
 
 import java.time.Duration;
@@ -53,7 +52,6 @@ public class OnboardingTest extends AppTest {
 
     @Test
     public void freshInstallPagesThroughWelcomeThenNoticeThenLogin() throws Exception {
-        STOApplication.loginBean = null;
         WelComeActivity welcome = open(startApp());
         ViewPager pager = welcome.findViewById(R.id.viewPager);
         String[] titles = {"移动办公", "待办提醒", "组织架构", "高效沟通"};

@@ -11,15 +11,12 @@ import com.jaldavo.stosilkbag.AppTest;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.user.login.LoginActivity;
 import com.jaldavo.stosilkbag.app.STOApplication;
-import com.jaldavo.stosilkbag.utils.ViewClickUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -28,15 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class SignInTest extends AppTest {
 
     private final List<ActivityController<?>> shown = new ArrayList<>();
-
-    @Before
-    public void noEarlierLogin() throws Exception {
-        // static state that outlives a test's Application: the logged-in user, the last click time
-        STOApplication.loginBean = null;
-        Field lastClick = ViewClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1L);
-    }
 
     @After
     public void destroyScreens() {
