@@ -42,6 +42,7 @@ public class Backend {
     private static Routes[] modules() {
         return new Routes[] {
                 new StartRoutes(),
+                new GrantBillRoutes(),
         };
     }
 

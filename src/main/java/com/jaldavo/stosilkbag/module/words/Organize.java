@@ -1,12 +1,50 @@
 package com.jaldavo.stosilkbag.module.words;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class Organize implements Serializable {
+/**
+ * Parcelable: the site search screens hand it back and their callers read it with
+ * getParcelableExtra.
+ */
+public class Organize implements Parcelable {
 
     private String code;
     private String fullName;
     private String id;
+
+    public Organize() {
+    }
+
+    protected Organize(Parcel in) {
+        code = in.readString();
+        fullName = in.readString();
+        id = in.readString();
+    }
+
+    public static final Creator<Organize> CREATOR = new Creator<Organize>() {
+        @Override
+        public Organize createFromParcel(Parcel in) {
+            return new Organize(in);
+        }
+
+        @Override
+        public Organize[] newArray(int size) {
+            return new Organize[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(code);
+        dest.writeString(fullName);
+        dest.writeString(id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getCode() {
         return code;

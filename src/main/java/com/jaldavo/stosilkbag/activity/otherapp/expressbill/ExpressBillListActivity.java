@@ -102,8 +102,8 @@ public class ExpressBillListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         smartrefreshlayout.autoRefresh();
     }
 
@@ -186,7 +186,7 @@ public class ExpressBillListActivity extends BaseActivity {
             wlType = (WLType) data.getSerializableExtra("RESULT_WLNAME");
             organization = (SearchOrganizationResp) data.getSerializableExtra("RESULT_NETNAME");
             //查询搜索
-            refreshListener.onRefresh(null);
+            smartrefreshlayout.autoRefresh();
         }
     }
 
