@@ -18,6 +18,7 @@ import com.example.commlibrary.util.Utils;
 import com.jaldavo.stosilkbag.activity.otherapp.expressbill.ExpressBillDetailsActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.expressbill.ExpressBillListActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.verify.BaseVerifyFlowActivity;
+import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.views.dialog.ConformDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,11 +38,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Job K4: automatic waybill-grant bills (list, filter, details, confirm and submit, timeline). */
 public class ExpressBillTest extends AppTest {
 
-    /** Forgets the activities of earlier tests, which Utils would still take for the top of the app. */
-    static void forgetEarlierActivities() throws Exception {
+    /**
+     * Forgets what outlives a test in static fields: the activities Utils would take for the top of
+     * the app, and the logged-in user.
+     */
+    static void forgetAppState() throws Exception {
         Field activities = Utils.class.getDeclaredField("ACTIVITIES");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
+        STOApplication.loginBean = null;
     }
 
     /** The texts of view textId in each laid-out row of a list. */
@@ -88,8 +94,9 @@ public class ExpressBillTest extends AppTest {
     }
 
     @Before
-    public void forgetActivities() throws Exception {
-        forgetEarlierActivities();
+    @After
+    public void forgetState() throws Exception {
+        forgetAppState();
     }
 
     private ExpressBillListActivity openList() {

@@ -14,13 +14,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jaldavo.stosilkbag.activity.otherapp.verify.BaseVerifyListActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.jaldavo.stosilkbag.activity.otherapp.verify.BaseVerifyListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -28,8 +29,9 @@ import org.junit.Test;
 public class VerifyAuditTest extends AppTest {
 
     @Before
-    public void forgetActivities() throws Exception {
-        ExpressBillTest.forgetEarlierActivities();
+    @After
+    public void forgetState() throws Exception {
+        ExpressBillTest.forgetAppState();
     }
 
     private Activity list;
@@ -58,6 +60,7 @@ public class VerifyAuditTest extends AppTest {
         return intent;
     }
 
+    /** The newest step's operator and every step's type, from the flow the detail screen opens. */
     private static String flowOf(Intent detail) throws Exception {
         Activity info = open(detail);
         waitFor(() -> ((TextView) info.findViewById(R.id.tv_number)).getText().length() > 0);
@@ -79,6 +82,12 @@ public class VerifyAuditTest extends AppTest {
         Intent detail = audit(0, "同意采购", R.id.allowAction, "请确认是否批准申领");
         assertEquals("[申领单号：SL202406010002]", column(rows, R.id.tv_verifyNum).toString());
         assertEquals("操作人：李娜 [处理类型：采购审核通过, 处理类型：申领提交]", flowOf(detail));
+
+        // one day picked (the picker opens on today): no purchase claim was made today
+        list.findViewById(R.id.toolbar_right).performClick();
+        submitPicker();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.noDataLayout).getVisibility());
     }
 
     @Test
