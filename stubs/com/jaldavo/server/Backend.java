@@ -52,6 +52,7 @@ public class Backend {
                 new SignInRoutes(),
                 new CainiaoRoutes(),
                 new ShellRoutes(),
+                new GrantBillRoutes(),
         };
     }
 
