@@ -177,25 +177,6 @@ public class GrantBillRoutes implements Routes {
             steps.sort(Comparator.comparing((JsonObject o) -> Backend.str(o, "createTime")).reversed());
             return Backend.ok(steps);
         });
-
-        // organisations whose name or code contains index, of the listed categories (comma
-        // separated) and parent when given; "id" only with returnId=true
-        b.get("/face-app/basicInfo/fuzzySearchBaseOrganizeFromEs", true, req -> {
-            String index = req.param("index") == null ? "" : req.param("index");
-            String categories = req.param("categoryCode");
-            String parentId = req.param("parentId");
-            List<JsonObject> found = Backend.filter("organizations", o -> "1".equals(Backend.str(o, "enabled"))
-                    && (Backend.str(o, "fullName").contains(index) || Backend.str(o, "code").contains(index))
-                    && (empty(categories) || Arrays.asList(categories.split(",")).contains(Backend.str(o, "categoryCode")))
-                    && (empty(parentId) || parentId.equals(Backend.str(o, "parentId"))));
-            JsonArray list = new JsonArray();
-            for (JsonObject o : found) {
-                JsonObject row = o.deepCopy();
-                if (!"true".equals(req.param("returnId"))) row.remove("id");
-                list.add(row);
-            }
-            return Backend.ok(list);
-        });
     }
 
     private static boolean empty(String s) {

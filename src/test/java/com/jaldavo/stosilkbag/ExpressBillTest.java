@@ -119,7 +119,7 @@ public class ExpressBillTest extends AppTest {
         Intent intent = nextStarted(5000);
         screen.pause().stop();
         Activity search = open(intent);
-        ((EditText) search.findViewById(R.id.netName)).setText("浦东");
+        ((EditText) search.findViewById(R.id.netName)).setText("浦东网点");
         search.findViewById(R.id.netName).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView sites = popup.getContentView().findViewById(R.id.recyclerView);
