@@ -3,13 +3,18 @@
 // push to the app's receiver as the JPush service would. Not the vendor's code.
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,7 +38,6 @@ public class JPushInterface {
     private static final String TAG = "JPush";
     private static final String PREFS = "jpush_standin";
     private static boolean debugMode;
-    private static int[] silenceTime;
     private static BasicPushNotificationBuilder defaultBuilder;
     private static int lastNotificationId;
 
@@ -85,7 +89,7 @@ public class JPushInterface {
     }
 
     public static void setSilenceTime(Context context, int startHour, int startMinute, int endHour, int endMinute) {
-        silenceTime = new int[] {startHour, startMinute, endHour, endMinute};
+        prefs(context).edit().putInt("silence_start", startHour * 60 + startMinute).putInt("silence_end", endHour * 60 + endMinute).apply();
     }
 
     public static void setDefaultPushNotificationBuilder(BasicPushNotificationBuilder builder) {
@@ -120,6 +124,7 @@ public class JPushInterface {
         }
         if (ACTION_NOTIFICATION_RECEIVED.equals(action)) {
             extras.putInt(EXTRA_NOTIFICATION_ID, ++lastNotificationId);
+            showNotification(context, lastNotificationId, extras);
         }
         Intent intent = new Intent(action).setPackage(context.getPackageName()).putExtras(extras);
         List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
@@ -131,6 +136,39 @@ public class JPushInterface {
             }
         }
         return true;
+    }
+
+    /**
+     * Posts the notice under its id, as the push service does before telling the app: with the
+     * default builder's sound/vibrate/lights (all when none was set), none inside the silence time.
+     */
+    private static void showNotification(Context context, int id, Bundle extras) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("jpush", "JPush", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "jpush");
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        builder.setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.stat_notify_chat)
+                .setContentTitle(extras.getString(EXTRA_NOTIFICATION_TITLE))
+                .setContentText(extras.getString(EXTRA_ALERT))
+                .setDefaults(inSilenceTime(context) ? 0 : defaultBuilder != null ? defaultBuilder.notificationDefaults : Notification.DEFAULT_ALL);
+        manager.notify(id, builder.build());
+    }
+
+    /** Whether now (to the minute, both ends included) lies in the silence time; it may run past midnight. */
+    private static boolean inSilenceTime(Context context) {
+        SharedPreferences prefs = prefs(context);
+        if (!prefs.contains("silence_start")) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        int start = prefs.getInt("silence_start", 0);
+        int end = prefs.getInt("silence_end", 0);
+        return start <= end ? minute >= start && minute <= end : minute >= start || minute <= end;
     }
 
     private static SharedPreferences prefs(Context context) {

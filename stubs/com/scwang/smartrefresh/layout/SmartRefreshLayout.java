@@ -129,9 +129,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (state != STATE_NONE || !enableRefresh || refreshListener == null) return false;
+        if (state != STATE_NONE || !enableRefresh) return false;
         state = STATE_REFRESHING;
-        refreshListener.onRefresh(this);
+        // As after the header's pull-down animation: the listener runs once this call has returned.
+        post(() -> {
+            if (refreshListener != null) refreshListener.onRefresh(this);
+            else state = STATE_NONE;
+        });
         return true;
     }
 

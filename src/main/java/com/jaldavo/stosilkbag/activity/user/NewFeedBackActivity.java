@@ -430,7 +430,9 @@ public class NewFeedBackActivity extends BaseActivity {
             @Override
             public List<MultipartBody.Part> apply(List<ImageGridAdapter.GridItem> gridItems) throws Exception {
                 // Compression runs off the main thread because it reads and writes image files.
-                List<File> fileList = Luban.with(NewFeedBackActivity.this).ignoreBy(500).load(gridItems).setTargetDir(getFilesDir().getAbsolutePath()).get();
+                List<Uri> uris = new ArrayList<>();
+                for (ImageGridAdapter.GridItem item : gridItems) uris.add(item.getUri());
+                List<File> fileList = Luban.with(NewFeedBackActivity.this).ignoreBy(500).load(uris).setTargetDir(getFilesDir().getAbsolutePath()).get();
                 return buildImageParts(fileList);
             }
         }).flatMap(new Function<List<MultipartBody.Part>, ObservableSource<HttpResult<List<PictureBean>>>>() {
