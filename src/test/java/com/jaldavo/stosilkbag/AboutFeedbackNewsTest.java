@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,6 +42,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -52,6 +56,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,7 +151,9 @@ public class AboutFeedbackNewsTest extends AppTest {
         }
     }
 
+    /** Native graphics: uCrop decodes and crops a real picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithTypeTextAndPictureIsUploadedAndListed() throws Exception {
         storedLogin("10001");
         // the upload address is one of the server's configs, fetched as at start
@@ -164,14 +171,20 @@ public class AboutFeedbackNewsTest extends AppTest {
         sheet.findViewById(R.id.select).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Files.write(picked.toPath(), "JPEG picture bytes".getBytes());
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.rgb(30, 120, 200));
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        // the crop screen (uCrop's, native code the host lacks) writes its result where it is told
+        // uCrop's screen: the user takes the crop as offered
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-        File cropped = new File(((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
-        Files.copy(picked.toPath(), cropped.toPath());
-        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        UCropActivity cropper = open(crop.intent);
+        waitFor(() -> ((ImageView) cropper.findViewById(com.yalantis.ucrop.R.id.image_view_crop)).getDrawable() != null);
+        shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        waitFor(cropper::isFinishing);
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        File cropped = new File(UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath());
         assertEquals(2, grid.getAdapter().getCount());
         while (nextStarted(0) != null) {
             // the gallery and crop screens asked for above
@@ -192,7 +205,7 @@ public class AboutFeedbackNewsTest extends AppTest {
 
         // the server serves the picture under the link it gave
         String link = Backend.str(Backend.find("feedbacks", "employeeId", "10001"), "imgUrls");
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), fetch(backend.baseUrl() + "files/" + link));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), fetch(backend.baseUrl() + "files/" + link));
     }
 
     @Test
