@@ -6,6 +6,8 @@
 // ("请重新登录") sends the app back to login. "${base}" in any reply is replaced by this server's
 // own address (http://127.0.0.1:<port>, no trailing slash). A handler that returns a Request.Part
 // sends a file: the part's bytes with its content type.
+// own address (http://127.0.0.1:<port>, no trailing slash). A reply that is a byte[] is sent as it
+// is (a stored file).
 //
 // Route modules (one line each in modules() below, one file each):
 //   StartRoutes - configs, app-start report, employee settings query, region sync
@@ -14,6 +16,7 @@
 //   CainiaoRoutes - Cainiao e-waybills: outlet and customer stock, charges, issues, applications
 //   ShellRoutes - usable apps, home board apps, settings update, to-do counts, version check and
 //                 update package, application state
+//   SettingsRoutes - share info, version history, news, feedback, picture upload and its files
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -53,6 +56,7 @@ public class Backend {
                 new CainiaoRoutes(),
                 new ShellRoutes(),
                 new GrantBillRoutes(),
+                new SettingsRoutes(),
         };
     }
 
@@ -191,6 +195,9 @@ public class Backend {
         byte[] out = file != null ? file.bytes : GSON.toJson(reply).replace("${base}", baseUrl().substring(0, baseUrl().length() - 1))
                 .getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", file != null ? file.contentType : "application/json;charset=UTF-8");
+        byte[] out = reply instanceof byte[] ? (byte[]) reply : GSON.toJson(reply).replace("${base}", baseUrl().substring(0, baseUrl().length() - 1))
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
