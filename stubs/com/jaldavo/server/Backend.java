@@ -191,13 +191,12 @@ public class Backend {
             status = 500;
             reply = fail("500", String.valueOf(e));
         }
+        // a file (Request.Part) or raw bytes go out as they are, anything else as JSON
         Request.Part file = reply instanceof Request.Part ? (Request.Part) reply : null;
-        byte[] out = file != null ? file.bytes : GSON.toJson(reply).replace("${base}", baseUrl().substring(0, baseUrl().length() - 1))
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", file != null ? file.contentType : "application/json;charset=UTF-8");
-        byte[] out = reply instanceof byte[] ? (byte[]) reply : GSON.toJson(reply).replace("${base}", baseUrl().substring(0, baseUrl().length() - 1))
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
+        byte[] out = file != null ? file.bytes : reply instanceof byte[] ? (byte[]) reply
+                : GSON.toJson(reply).replace("${base}", baseUrl().substring(0, baseUrl().length() - 1)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? file.contentType
+                : reply instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -106,17 +106,17 @@ public class AboutFeedbackNewsTest extends AppTest {
         storedLogin("10001");
         for (int i = 1; i <= 20; i++) {
             JsonObject version = new JsonObject();
-            version.addProperty("version", "2." + i + ".0");
+            version.addProperty("version", "0.1." + i);
             version.addProperty("updateTime", String.format("2022-%02d-%02d", (i + 1) / 2, i));
             version.addProperty("updateContent", "修复已知问题");
             Backend.table("versions").add(version);
         }
         AboutAppActivity about = start(AboutAppActivity.class);
         waitFor(() -> list(about).getAdapter().getItemCount() == 20);
-        assertEquals("示例3.2.0", text(row(about, 0), R.id.tvVersion));
-        assertEquals("2023-06-20", text(row(about, 0), R.id.tvTime));
+        assertEquals("示例1.0.0", text(row(about, 0), R.id.tvVersion));
+        assertEquals("2023-01-10", text(row(about, 0), R.id.tvTime));
         assertTrue(loadMore(about, R.id.smartrefreshlayout));
-        waitFor(() -> list(about).getAdapter().getItemCount() == 23);
+        waitFor(() -> list(about).getAdapter().getItemCount() == 22);
         assertFalse(loadMore(about, R.id.smartrefreshlayout));
 
         row(about, 0).performClick();
