@@ -10,6 +10,7 @@
 //   StartRoutes - configs, app-start report, employee settings query, region sync
 //   ScanStatRoutes - outlet search, 7-day scan counts, per-day scan gaps, parse-failure sums
 //   SignInRoutes - logins and their gates, SMS codes, password reset/change, push re-send
+//   AccountRoutes - WeChat binding, trusted devices, SMS code check, mobile change, profile, e-mail
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -46,6 +47,7 @@ public class Backend {
                 new StartRoutes(),
                 new ScanStatRoutes(),
                 new SignInRoutes(),
+                new AccountRoutes(),
         };
     }
 

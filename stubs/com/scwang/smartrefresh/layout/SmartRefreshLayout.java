@@ -3,6 +3,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -129,9 +131,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (state != STATE_NONE || !enableRefresh || refreshListener == null) return false;
+        if (state != STATE_NONE || !enableRefresh) return false;
         state = STATE_REFRESHING;
-        refreshListener.onRefresh(this);
+        // The refresh starts after the header has shown, on the main looper, with the listener set by then.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (refreshListener != null) refreshListener.onRefresh(this);
+            else state = STATE_NONE;
+        });
         return true;
     }
 
