@@ -2,10 +2,13 @@ package com.jaldavo.stosilkbag.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaldavo.server.Backend;
@@ -23,10 +26,10 @@ import org.junit.Test;
 public class AccountSecurityTest extends AccountTest {
 
     /** The confirmation the screen asked for, answered "确定" as ConformDialog does. */
-    private static void confirm(android.app.Activity screen) {
+    private static void confirm(Activity screen) {
         Intent dialog = nextStarted(5000);
         assertEquals(ConformDialog.class.getName(), dialog.getComponent().getClassName());
-        org.robolectric.Shadows.shadowOf(screen).receiveResult(dialog, ConformDialog.RESULT_CODE, dialog);
+        shadowOf(screen).receiveResult(dialog, ConformDialog.RESULT_CODE, dialog);
     }
 
     @Test
@@ -66,15 +69,15 @@ public class AccountSecurityTest extends AccountTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 2);
         View huawei = list.getChildAt(0);
-        assertEquals("HUAWEI P30", ((android.widget.TextView) huawei.findViewById(R.id.tipDeviceName)).getText().toString());
-        assertEquals("2024-03-01 08:00:00", ((android.widget.TextView) huawei.findViewById(R.id.tipLoginTime)).getText().toString());
+        assertEquals("HUAWEI P30", ((TextView) huawei.findViewById(R.id.tipDeviceName)).getText().toString());
+        assertEquals("2024-03-01 08:00:00", ((TextView) huawei.findViewById(R.id.tipLoginTime)).getText().toString());
         assertEquals(View.GONE, huawei.findViewById(R.id.tipIsCurrent).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tipIsCurrent).getVisibility());
 
         huawei.findViewById(R.id.item_view).performLongClick();
         confirm(screen);
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals("Robolectric", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tipDeviceName)).getText().toString());
+        assertEquals("Robolectric", ((TextView) list.getChildAt(0).findViewById(R.id.tipDeviceName)).getText().toString());
         assertEquals(1, Backend.where("devices", "employeeId", "10005").size());
     }
 }

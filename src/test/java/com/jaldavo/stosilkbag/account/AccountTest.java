@@ -64,7 +64,6 @@ public abstract class AccountTest extends AppTest {
     }
 
     /** Opens the next activity the app started (waiting up to 5 s). */
-    @SuppressWarnings("unchecked")
     Activity follow() throws ClassNotFoundException {
         return follow(nextStarted(5000));
     }
