@@ -17,6 +17,7 @@
 //   ShellRoutes - usable apps, home board apps, settings update, to-do counts, version check and
 //                 update package, application state
 //   SettingsRoutes - share info, version history, news, feedback, picture upload and its files
+//   AccountRoutes - WeChat binding, trusted devices, SMS code check, mobile change, profile, e-mail
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -57,6 +58,7 @@ public class Backend {
                 new ShellRoutes(),
                 new GrantBillRoutes(),
                 new SettingsRoutes(),
+                new AccountRoutes(),
         };
     }
 
