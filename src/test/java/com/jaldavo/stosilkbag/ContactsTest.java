@@ -163,23 +163,24 @@ public class ContactsTest extends AppTest {
     public void organisationWalksFromTheRootToAnOutletAndItsPeople() throws Exception {
         storedLogin("10001");
         Activity screen = Robolectric.buildActivity(OrganizationalActivity.class).setup().get();
-        screen = tapInto(screen, "网点(3)", ProvinceActivity.class);
+        screen = tapInto(screen, "网点(4)", ProvinceActivity.class);
         screen = tapInto(screen, "上海市", CityActivity.class);
         screen = tapInto(screen, "上海市", AreaActivity.class);
         screen = tapInto(screen, "浦东新区", LatticePointActivity.class);
-        screen = tapInto(screen, "上海浦东网点(2)", LatticePointDetailsActivity.class);
+        screen = tapInto(screen, "上海浦东网点(3)", LatticePointDetailsActivity.class);
 
         shown(screen, "上海市上海市浦东新区世纪大道100号");
         shown(screen, "021-50000001");
-        shown(screen, "成员(2人)");
+        shown(screen, "成员(3人)");
         shown(screen, "张伟");
+        shown(screen, "赵敏");
         shown(screen, "陈静");
         // the trail names each level walked through
         for (String level : new String[] {"联系人", "网点", "浦东新区", "上海浦东网点"}) {
             shown(screen, level);
         }
         PersonalCardActivity card = tapInto(screen, "陈静", PersonalCardActivity.class);
-        shown(card, "13700000006");
+        shown(card, "13700002002");
     }
 
     @Test
@@ -187,7 +188,7 @@ public class ContactsTest extends AppTest {
         storedLogin("10002");
         DepartmentActivity screen = Robolectric.buildActivity(DepartmentActivity.class).setup().get();
         shown(screen, "李娜");
-        shown(screen, "赵敏");
+        shown(screen, "陈刚");
         shown(screen, "刘洋");
         assertTrue(gone(screen, "张伟"));
     }
@@ -212,7 +213,7 @@ public class ContactsTest extends AppTest {
         assertEquals(1, highlighted.getSpanEnd(spans[0]));
 
         search(screen, "12345");
-        shown(results, "赵敏");
+        shown(results, "刘洋");
         assertNull(text(results, "张华"));
 
         search(screen, "不存在");
@@ -227,25 +228,25 @@ public class ContactsTest extends AppTest {
         im.setToken("token");
         login.setNetEasyResp(im);
         PersonalCardActivity card = open(new Intent(RuntimeEnvironment.getApplication(), PersonalCardActivity.class)
-                .putExtra(PersonalCardActivity.EXTRA_INTENT_JUMP, "10004"));
-        shown(card, "赵敏");
-        shown(card, "开发工程师");
+                .putExtra(PersonalCardActivity.EXTRA_INTENT_JUMP, "12001"));
+        shown(card, "刘洋");
+        shown(card, "产品经理");
         ImageView star = card.findViewById(R.id.ivCollection);
         assertEquals(R.mipmap.personal_uncollection, shadowOf(star.getDrawable()).getCreatedFromResId());
 
         star.performClick();
         until(() -> card.isCollected);
         assertEquals(R.mipmap.pensonal_uncollection, shadowOf(star.getDrawable()).getCreatedFromResId());
-        assertEquals(1, Backend.filter("asterisks", s -> "10004".equals(Backend.str(s, "asteriskId"))).size());
+        assertEquals(1, Backend.filter("asterisks", s -> "12001".equals(Backend.str(s, "asteriskId"))).size());
         star.performClick();
         until(() -> !card.isCollected);
-        assertEquals(0, Backend.filter("asterisks", s -> "10004".equals(Backend.str(s, "asteriskId"))).size());
+        assertEquals(0, Backend.filter("asterisks", s -> "12001".equals(Backend.str(s, "asteriskId"))).size());
 
         card.findViewById(R.id.llChat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chat = nextStarted(1000);
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("10004", chat.getStringExtra("account"));
+        assertEquals("12001", chat.getStringExtra("account"));
 
         card.findViewById(R.id.tvPersonalMobile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -259,7 +260,7 @@ public class ContactsTest extends AppTest {
         OrganizationUserBean chatted = new OrganizationUserBean();
         chatted.setId("10004");
         chatted.setRealName("赵敏");
-        chatted.setCompanyName("信息技术部");
+        chatted.setCompanyName("上海浦东网点");
         SharedPreferencesUtils.saveCommUser(RuntimeEnvironment.getApplication(), chatted);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         View row = shown(host, "赵敏");

@@ -37,7 +37,8 @@ public class LauncherTest extends AppTest {
     public void freshInstallGoesToWelcomeAndStoresServerConfigs() {
         STOApplication.loginBean = null;
         assertEquals(WelComeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
-        waitFor(() -> !SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("img.upload.url").isEmpty());
+        // SPUtils keeps the values an earlier test stored, so wait for this server's own
+        waitFor(() -> SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("img.upload.url").equals(backend.baseUrl().replaceAll("/$", "")));
         assertEquals(backend.baseUrl() + "files/",
                 SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("fastdfs.url.prefix"));
     }
