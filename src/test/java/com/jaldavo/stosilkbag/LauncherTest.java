@@ -35,7 +35,6 @@ public class LauncherTest extends AppTest {
 
     @Test
     public void freshInstallGoesToWelcomeAndStoresServerConfigs() {
-        STOApplication.loginBean = null;
         assertEquals(WelComeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
         // SPUtils keeps the values an earlier test stored, so wait for this server's own
         waitFor(() -> SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("img.upload.url").equals(backend.baseUrl().replaceAll("/$", "")));
