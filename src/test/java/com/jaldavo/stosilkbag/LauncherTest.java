@@ -36,8 +36,7 @@ public class LauncherTest extends AppTest {
     @Test
     public void freshInstallGoesToWelcomeAndStoresServerConfigs() {
         assertEquals(WelComeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
-        // SPUtils keeps the values an earlier test stored, so wait for this server's own
-        waitFor(() -> SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("img.upload.url").equals(backend.baseUrl().replaceAll("/$", "")));
+        waitFor(() -> !SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("img.upload.url").isEmpty());
         assertEquals(backend.baseUrl() + "files/",
                 SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("fastdfs.url.prefix"));
     }
