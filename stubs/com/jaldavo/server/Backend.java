@@ -11,6 +11,7 @@
 //
 // Route modules (one line each in modules() below, one file each):
 //   StartRoutes - configs, app-start report, employee settings query, region sync
+//   ContactsRoutes - organisation tree, employee lists and search, a colleague's card, stars
 //   ScanStatRoutes - outlet search, 7-day scan counts, per-day scan gaps, parse-failure sums
 //   SignInRoutes - logins and their gates, SMS codes, password reset/change, push re-send
 //   CainiaoRoutes - Cainiao e-waybills: outlet and customer stock, charges, issues, applications
@@ -52,6 +53,7 @@ public class Backend {
     private static Routes[] modules() {
         return new Routes[] {
                 new StartRoutes(),
+                new ContactsRoutes(),
                 new ScanStatRoutes(),
                 new SignInRoutes(),
                 new CainiaoRoutes(),
