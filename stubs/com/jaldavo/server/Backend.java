@@ -4,11 +4,13 @@
 //
 // Replies use the app's envelope {"respCode","resMessage","data"}; "000" is success, "401"
 // ("请重新登录") sends the app back to login. "${base}" in any reply is replaced by this server's
-// own address (http://127.0.0.1:<port>, no trailing slash).
+// own address (http://127.0.0.1:<port>, no trailing slash). A handler that returns a Request.Part
+// sends a file: the part's bytes with its content type.
 //
 // Route modules (one line each in modules() below, one file each):
 //   StartRoutes - configs, app-start report, employee settings query, region sync
 //   ScanStatRoutes - outlet search, 7-day scan counts, per-day scan gaps, parse-failure sums
+//   WebRoutes - pages the H5 container loads, files its bridge downloads and opens
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -44,6 +46,7 @@ public class Backend {
         return new Routes[] {
                 new StartRoutes(),
                 new ScanStatRoutes(),
+                new WebRoutes(),
         };
     }
 
@@ -178,9 +181,10 @@ public class Backend {
             status = 500;
             reply = fail("500", String.valueOf(e));
         }
-        byte[] out = GSON.toJson(reply).replace("${base}", baseUrl().substring(0, baseUrl().length() - 1))
+        Request.Part file = reply instanceof Request.Part ? (Request.Part) reply : null;
+        byte[] out = file != null ? file.bytes : GSON.toJson(reply).replace("${base}", baseUrl().substring(0, baseUrl().length() - 1))
                 .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", file != null ? file.contentType : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

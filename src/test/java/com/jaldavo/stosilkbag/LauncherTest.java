@@ -37,9 +37,9 @@ public class LauncherTest extends AppTest {
     public void freshInstallGoesToWelcomeAndStoresServerConfigs() {
         STOApplication.loginBean = null;
         assertEquals(WelComeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
-        waitFor(() -> !SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("img.upload.url").isEmpty());
-        assertEquals(backend.baseUrl() + "files/",
-                SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("fastdfs.url.prefix"));
+        // SPUtils keeps the preferences of an earlier test's app, where an earlier splash stored its server's configs
+        waitFor(() -> (backend.baseUrl() + "files/").equals(
+                SPUtils.getInstance(LauncherActivity.CONFIG_FILE_NAME).getString("fastdfs.url.prefix")));
     }
 
     @Test
