@@ -6,8 +6,7 @@
 // ("请重新登录") sends the app back to login. "${base}" in any reply is replaced by this server's
 // own address (http://127.0.0.1:<port>, no trailing slash). A handler that returns a Request.Part
 // sends a file: the part's bytes with its content type.
-// own address (http://127.0.0.1:<port>, no trailing slash). A reply that is a byte[] is sent as it
-// is (a stored file).
+// A reply that is a byte[] is sent as it is (a stored file).
 //
 // Route modules (one line each in modules() below, one file each):
 //   StartRoutes - configs, app-start report, employee settings query, region sync
@@ -19,6 +18,7 @@
 //                 update package, application state
 //   SettingsRoutes - share info, version history, news, feedback, picture upload and its files
 //   AccountRoutes - WeChat binding, trusted devices, SMS code check, mobile change, profile, e-mail
+//   WebRoutes - pages the H5 container loads, files its bridge downloads and opens
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -61,6 +61,7 @@ public class Backend {
                 new GrantBillRoutes(),
                 new SettingsRoutes(),
                 new AccountRoutes(),
+                new WebRoutes(),
         };
     }
 
