@@ -33,7 +33,7 @@ import com.jaldavo.stosilkbag.activity.web.JSWebViewActivity;
 import com.jaldavo.stosilkbag.activity.web.LoadTextWebViewActivity;
 import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.retrofit.resp.MessageBeanResp;
-import com.jaldavo.stosilkbag.speech.recog.Recognizer;
+import com.jaldavo.device.speech.SpeechEngine;
 import com.jaldavo.stosilkbag.utils.NetWorkUtils;
 import com.jaldavo.stosilkbag.views.dialog.VoiceDialog;
 
@@ -257,7 +257,7 @@ public class WebContainerTest extends AppTest {
     private VoiceDialog talk(String said) throws Exception {
         call("openVoicePage", "");
         VoiceDialog voice = open(nextStarted(1000));
-        if (said != null) Recognizer.feed(said);
+        if (said != null) SpeechEngine.feed(said);
         View button = voice.findViewById(R.id.mirc_action);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();

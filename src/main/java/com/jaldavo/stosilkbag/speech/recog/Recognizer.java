@@ -2,20 +2,17 @@ package com.jaldavo.stosilkbag.speech.recog;
 
 import android.content.Context;
 
+import com.jaldavo.device.speech.SpeechEngine;
 import com.jaldavo.stosilkbag.speech.recog.listener.RecogHandlerCallback;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.Map;
 
 /**
- * 语音识别。本机没有识别引擎，说出的话从 feed 取得：每次听写（setParams 到 stop）
- * 说的是 feed 排队的下一句，依次报出开始、说话中、识别中和最终结果；
- * 没有可用的语句时报识别出错。
+ * 语音识别：每次听写（setParams 到 stop）由识别引擎给出说的话，依次报出开始、说话中、
+ * 识别中和最终结果；没有听到时报识别出错。
  */
 public class Recognizer {
-
-    private static final LinkedList<String> utterances = new LinkedList<>();
 
     private final RecogHandlerCallback callback;
     private final Map<String, Object> params = new LinkedHashMap<>();
@@ -24,17 +21,6 @@ public class Recognizer {
 
     public Recognizer(Context context, RecogHandlerCallback callback) {
         this.callback = callback;
-    }
-
-    /**
-     * 排队一句要"说出"的话，供下一次听写识别
-     */
-    public static synchronized void feed(String text) {
-        utterances.add(text);
-    }
-
-    private static synchronized String nextUtterance() {
-        return utterances.poll();
     }
 
     /**
@@ -65,7 +51,7 @@ public class Recognizer {
             return;
         }
         listening = false;
-        String text = nextUtterance();
+        String text = SpeechEngine.hear();
         if (text == null) {
             callback.onError("没有听清，请再说一遍");
             return;
