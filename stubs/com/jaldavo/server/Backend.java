@@ -8,6 +8,7 @@
 //
 // Route modules (one line each in modules() below, one file each):
 //   StartRoutes - configs, app-start report, employee settings query, region sync
+//   DispatchRoutes - pick-up order dispatch (face-order schedule / sxz order), employee search
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public class Backend {
     private static Routes[] modules() {
         return new Routes[] {
                 new StartRoutes(),
+                new DispatchRoutes(),
         };
     }
 

@@ -374,7 +374,7 @@ public class DispatchCommFragment extends BaseFragment {
         map.put("companyId",loginResp.getEmployee().getCompanyId());
         map.put("menuTab",type);
         map.put("pageNo","" + pageNo);
-        map.put("pageSize ","" + pageSize);
+        map.put("pageSize","" + pageSize);
         map.put("beginTime",beginTime);
         map.put("endTime",endTime);
         map.put("role",orgLevel);

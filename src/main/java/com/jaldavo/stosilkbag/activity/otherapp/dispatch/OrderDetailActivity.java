@@ -548,10 +548,12 @@ public class OrderDetailActivity extends BaseActivity {
         public void onSuccess(Object result) {
             if (null == result) return;
             List<OptionRecordBean> optionList = (List<OptionRecordBean>) result;
-            // Records are appended, not replaced; an empty list hides the whole log section.
+            // Records replace the ones shown (a reload fetches the whole log); an empty list hides
+            // the whole log section.
             if (optionList.isEmpty()) optionLayout.setVisibility(View.GONE);
             else {
                 optionLayout.setVisibility(View.VISIBLE);
+                optionRecords.clear();
                 optionRecords.addAll(optionList);
                 optionAdapter.notifyDataSetChanged();
             }

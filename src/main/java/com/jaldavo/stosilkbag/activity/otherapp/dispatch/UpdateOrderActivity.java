@@ -100,14 +100,17 @@ public class UpdateOrderActivity extends BaseActivity {
             Region region = new Region();
             region.setFullName(orderDetail.getSendProv());
             region.setCode(orderDetail.getSendProvId());
+            region.setId(orderDetail.getSendProvId());
 
             Region region2 = new Region();
             region2.setFullName(orderDetail.getSendCity());
             region2.setCode(orderDetail.getSendCityId());
+            region2.setId(orderDetail.getSendCityId());
 
             Region region3 = new Region();
             region3.setFullName(orderDetail.getSendArea());
             region3.setCode(orderDetail.getSendAreaId());
+            region3.setId(orderDetail.getSendAreaId());
 
             regions.add(region);
             regions.add(region2);
@@ -157,15 +160,17 @@ public class UpdateOrderActivity extends BaseActivity {
         if (regions == null || regions.isEmpty()) return;
         this.regions.clear();
         this.regions.addAll(regions);
-        // Only the deepest level is written: one region sets province, two set city, three set
-        // area.
-        if (regions.size() == 1) {
+        // Each chosen level is written: one region sets province, two also set city, three also
+        // set area.
+        if (regions.size() >= 1) {
             paramMap.put("senderProv", regions.get(0).getFullName());
             paramMap.put("senderProvCode", regions.get(0).getCode());
-        } else if (regions.size() == 2) {
+        }
+        if (regions.size() >= 2) {
             paramMap.put("senderCity", regions.get(1).getFullName());
             paramMap.put("senderCityCode", regions.get(1).getCode());
-        } else if (regions.size() == 3) {
+        }
+        if (regions.size() >= 3) {
             paramMap.put("senderArea", regions.get(2).getFullName());
             paramMap.put("senderAreaCode", regions.get(2).getCode());
         }

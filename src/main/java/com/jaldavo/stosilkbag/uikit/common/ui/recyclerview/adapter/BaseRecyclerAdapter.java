@@ -21,7 +21,7 @@ public abstract class BaseRecyclerAdapter<T, K extends RecyclerViewHolder> exten
      * 改为显示 data 这个 List 本身（不复制），null 视为空列表
      */
     public void setNewData(List<T> data) {
-        data = data != null ? data : new ArrayList<T>();
+        this.data = data != null ? data : new ArrayList<T>();
         notifyDataSetChanged();
     }
 
