@@ -176,7 +176,7 @@ public class DispatchRoutes implements Routes {
                 handTo(order, target);
                 record(order, actor, "assign", Backend.str(target, "fullName"), Backend.str(target, "level"), "", "");
                 return log(order, actor, Backend.str(order, "status"), "指派到" + Backend.str(target, "level") + " " + Backend.str(target, "fullName"));
-            });
+            }, ids(req));
         });
 
         // userCode, orderId, targetCode (a site of the same level), reason
@@ -189,7 +189,7 @@ public class DispatchRoutes implements Routes {
                 handTo(order, target);
                 record(order, actor, "transfer", Backend.str(target, "fullName"), Backend.str(target, "level"), "", reason);
                 return log(order, actor, "转单", "转单到 " + Backend.str(target, "fullName") + "，原因：" + reason);
-            });
+            }, ids(req));
         });
 
         // orderId (comma list), empCode, reason, level ("1" to the parent site, "2" to headquarters)
@@ -329,6 +329,11 @@ public class DispatchRoutes implements Routes {
 
     /** Runs the action on each of the comma-joined orders; all must exist and (if states given) be in them. */
     private static Object act(Request req, String orderIds, List<String> states, Action action) {
+        return act(req, orderIds, states, action, "");
+    }
+
+    /** The same, replying with data on success. */
+    private static Object act(Request req, String orderIds, List<String> states, Action action, Object data) {
         JsonObject actor = req.employee();
         List<JsonObject> orders = new ArrayList<>();
         for (String id : String.valueOf(orderIds).split(",")) {
@@ -342,7 +347,7 @@ public class DispatchRoutes implements Routes {
         for (JsonObject order : orders) {
             action.apply(order, actor);
         }
-        return Backend.ok("");
+        return Backend.ok(data);
     }
 
     /** Gives the order to a centre or pick-up site. */
@@ -574,6 +579,13 @@ public class DispatchRoutes implements Routes {
     }
 
     // ---- helpers
+
+    /** {orderId}: the reply of a hand-over. */
+    private static Map<String, String> ids(Request req) {
+        Map<String, String> reply = new LinkedHashMap<>();
+        reply.put("orderId", req.param("orderId"));
+        return reply;
+    }
 
     private static JsonObject site(String id) {
         return id == null ? null : Backend.find(SITES, "id", id);

@@ -13,16 +13,24 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.commlibrary.util.Utils;
+import com.jaldavo.stosilkbag.activity.otherapp.dispatch.OrderDetailActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.dispatch.OrderDispatchActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.dispatch.PlayTransferActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.dispatch.SearchResultActivity;
+import com.contrarywind.view.WheelView;
+import com.jaldavo.device.scanner.ScanEngine;
 import com.jaldavo.stosilkbag.module.AppMenuBean;
 import com.jaldavo.stosilkbag.utils.JumpUtils;
+import com.jaldavo.stosilkbag.views.LoadingDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -34,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job K6: pick-up order dispatch, from the Apps entry through the order's actions. */
@@ -92,8 +102,9 @@ public class OrderDispatchTest extends AppTest {
         tap(clickable(root, text));
     }
 
-    /** A tap, then the looper runs (a tap is taken once the previous one is handled). */
+    /** A tap some time after the last (the app ignores fast repeats), then the looper runs. */
     static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         assertTrue(view.performClick());
         waitFor(() -> true);
     }
@@ -123,6 +134,34 @@ public class OrderDispatchTest extends AppTest {
         if (v == null) throw new AssertionError("no row shows " + text + " in " + texts(root));
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** Waits until the app's loading dialog is gone (its request answered). */
+    static void settle() {
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof LoadingDialog && d.isShowing()) return false;
+            }
+            return true;
+        });
+    }
+
+    /** Picks value on the wheel picker that is showing and confirms it. */
+    static void pick(Object value) {
+        View picker = latestDialog();
+        turn(first(picker, WheelView.class), value);
+        tap(picker.findViewWithTag("btnSubmit"));
+    }
+
+    static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The window of the last dialog still showing. */
@@ -189,9 +228,9 @@ public class OrderDispatchTest extends AppTest {
     }
 
     /** Picks the time type and today's range on a search form. */
-    static void chooseTodayByOrderTime(View form) {
+    static void chooseToday(View form, String timeType) {
         tap(form.findViewById(R.id.choseTypeAction));
-        click(latestDialog(), "下单时间查询");
+        click(latestDialog(), timeType);
         tap(form.findViewById(R.id.choseTimeAction));
         tap(latestDialog().findViewById(R.id.tv_ok));
     }
@@ -201,12 +240,183 @@ public class OrderDispatchTest extends AppTest {
         PlayTransferActivity search = openSearch("10002");
         View container = search.findViewById(R.id.container);
         click(container, "接单网点");
-        chooseTodayByOrderTime(container);
+        chooseToday(container, "下单时间查询");
         ((TextView) container.findViewById(R.id.et_site)).setText("浦东");
         waitFor(() -> find(container, "上海浦东网点 | 310101") != null);
         click(container, "上海浦东网点 | 310101");
         tap(container.findViewById(R.id.searchAction));
         SearchResultActivity result = open(nextStarted(1000));
         waitFor(() -> orderNos(result.findViewById(R.id.recyclerView)).equals(Arrays.asList("D1001", "D1003", "D1004", "D1005")));
+    }
+
+    @Test
+    public void sourceAndSenderSearchesFindOrders() throws Exception {
+        PlayTransferActivity search = openSearch("10001");
+        View container = search.findViewById(R.id.container);
+        click(container, "订单来源");
+        settle();
+        tap(container.findViewById(R.id.choseResourceAction));
+        pick("APP");
+        chooseToday(container, "取件时间查询");
+        tap(container.findViewById(R.id.searchAction));
+        SearchResultActivity bySource = open(nextStarted(1000));
+        waitFor(() -> orderNos(bySource.findViewById(R.id.recyclerView)).equals(Arrays.asList("D1002")));
+
+        search.onBackPressed();
+        waitFor(() -> true);
+        click(container, "寄件人");
+        ((TextView) container.findViewById(R.id.etPerName)).setText("陈明");
+        chooseToday(container, "下单时间查询");
+        tap(container.findViewById(R.id.searchAction));
+        SearchResultActivity bySender = open(nextStarted(1000));
+        waitFor(() -> orderNos(bySender.findViewById(R.id.recyclerView)).equals(Arrays.asList("D1001")));
+    }
+
+    @Test
+    public void orderNumberTypedOrScannedOpensTheOrder() throws Exception {
+        PlayTransferActivity search = openSearch("10001");
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("D1001");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OrderDetailActivity typed = open(nextStarted(3000));
+        assertEquals("陈明", ((TextView) typed.findViewById(R.id.tvSendName)).getText().toString());
+
+        ScanEngine.clear();
+        tap(search.findViewById(R.id.scanAction));
+        open(nextStarted(1000));
+        ScanEngine.feed("773000000001");
+        OrderDetailActivity scanned = open(nextStarted(3000));
+        assertEquals("D1004", ((TextView) scanned.findViewById(R.id.tvOrderNo)).getText().toString());
+        assertEquals("773000000001", ((TextView) scanned.findViewById(R.id.tvBillNo)).getText().toString());
+    }
+
+    /** An order's detail screen, its log loaded. */
+    static OrderDetailActivity detail(String employeeId, String orderId) {
+        Bundle extras = new Bundle();
+        extras.putString("orderId", orderId);
+        OrderDetailActivity detail = openAs(employeeId, OrderDetailActivity.class, extras);
+        waitFor(() -> detail.findViewById(R.id.option_layout).getVisibility() == View.VISIBLE);
+        settle();
+        return detail;
+    }
+
+    /** A line of the detail's operation log (0 = newest): status, content, operator, site. */
+    static List<String> logLine(OrderDetailActivity detail, int index) {
+        List<String> line = texts(((RecyclerView) detail.findViewById(R.id.dataView)).getChildAt(index));
+        line.remove(1);
+        return line;
+    }
+
+    /** The screen the detail opened for a result, started as the host would. */
+    static Activity action(OrderDetailActivity detail, int actionId) throws Exception {
+        tap(detail.findViewById(actionId));
+        return open(nextStarted(1000));
+    }
+
+    /** A screen that finished with a result hands it back to the screen that asked for it, as the host does. */
+    static void returnResult(Activity from, Activity to) {
+        waitFor(from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int iconOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void detailShowsTheOrderAndItsLog() {
+        OrderDetailActivity detail = detail("10001", "D1001");
+        assertEquals("陈明", text(detail, R.id.tvSendName));
+        assertEquals("上海市上海市浦东新区世纪大道100号", text(detail, R.id.tvSendAddress));
+        assertEquals("未实名", text(detail, R.id.tvIsRealName));
+        assertEquals(Arrays.asList("已调派", "指派到接单网点 上海浦东网点", "操作人：王强", "操作网点：上海转运中心"), logLine(detail, 0));
+        assertEquals(Arrays.asList("下单", "客户通过微信下单", "操作人：--", "操作网点：--"), logLine(detail, 1));
+    }
+
+    @Test
+    public void siteAssignsAnOrderToACourier() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1001");
+        Activity couriers = action(detail, R.id.dispatchOrderAction);
+        waitFor(() -> find(couriers.findViewById(R.id.recyclerView), "赵敏") != null);
+        tap(row(couriers.findViewById(R.id.recyclerView), "赵敏"));
+        tap(couriers.findViewById(R.id.dispatchAction));
+        returnResult(couriers, detail);
+        assertEquals(Arrays.asList("已分配", "指派给业务员 赵敏（3101011004）", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
+        assertEquals(R.mipmap.list_yifenpei, iconOf(detail.findViewById(R.id.ivStatusImg)));
+    }
+
+    @Test
+    public void centreAssignsAnOrderToAPickUpSite() throws Exception {
+        OrderDetailActivity detail = detail("10003", "D2001");
+        Activity assign = action(detail, R.id.dispatchOrderAction);
+        assertEquals("接单网点", text(assign, R.id.tvHierarchy));
+        ((TextView) assign.findViewById(R.id.et_site)).setText("浦东");
+        waitFor(() -> find(assign.findViewById(R.id.netRecycView), "上海浦东网点 | 310101") != null);
+        click(assign.findViewById(R.id.netRecycView), "上海浦东网点 | 310101");
+        tap(assign.findViewById(R.id.confirmAction));
+        returnResult(assign, detail);
+        assertEquals(Arrays.asList("已调派", "指派到接单网点 上海浦东网点", "操作人：王强", "操作网点：上海转运中心"), logLine(detail, 0));
+        assertEquals(R.mipmap.list_yidiaopai, iconOf(detail.findViewById(R.id.ivStatusImg)));
+    }
+
+    @Test
+    public void siteTransfersAnOrderToAnotherSiteWithAReason() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1001");
+        Activity backOrTransfer = action(detail, R.id.callBackAction);
+        ViewPager pager = backOrTransfer.findViewById(R.id.pager_container);
+        pager.setCurrentItem(1);
+        settle();
+        View transfer = page(pager);
+        ((TextView) transfer.findViewById(R.id.et_site)).setText("闵行");
+        waitFor(() -> find(transfer, "上海闵行网点 | 310102") != null);
+        click(transfer, "上海闵行网点 | 310102");
+        tap(transfer.findViewById(R.id.callBackResonAction));
+        pick("就近网点揽收");
+        tap(transfer.findViewById(R.id.confirmAction));
+        returnResult(backOrTransfer, detail);
+        assertEquals(Arrays.asList("转单", "转单到 上海闵行网点，原因：就近网点揽收", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
+        // the order is now the other site's: this site may no longer act on it
+        assertEquals(View.GONE, detail.findViewById(R.id.bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void siteSendsAnOrderBackToItsCentreWithAReason() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1002");
+        Activity backOrTransfer = action(detail, R.id.callBackAction);
+        View back = page(backOrTransfer.findViewById(R.id.pager_container));
+        settle();
+        // the reason list belongs to the chosen level: none is offered before
+        tap(back.findViewById(R.id.callBackResonAction));
+        assertEquals("请先选择打回层级！", ShadowToast.getTextOfLatestToast());
+        tap(back.findViewById(R.id.hierarchyAction));
+        pick("上海转运中心");
+        settle();
+        tap(back.findViewById(R.id.callBackResonAction));
+        pick("联系不上寄件人");
+        tap(back.findViewById(R.id.confirmAction));
+        returnResult(backOrTransfer, detail);
+        assertEquals(Arrays.asList("打回", "打回到上级网点，原因：联系不上寄件人", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
+        assertEquals(R.mipmap.list_yidahui, iconOf(detail.findViewById(R.id.ivStatusImg)));
+    }
+
+    @Test
+    public void cancellingNeedsAReason() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1001");
+        Activity cancel = action(detail, R.id.cancelOrderAction);
+        waitFor(() -> find(cancel.findViewById(R.id.dataView), "重复下单") != null);
+        tap(cancel.findViewById(R.id.toolbar_right));
+        assertEquals("请先选择原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cancel.isFinishing());
+        click(cancel.findViewById(R.id.dataView), "重复下单");
+        tap(cancel.findViewById(R.id.toolbar_right));
+        returnResult(cancel, detail);
+        assertEquals(Arrays.asList("取消", "取消订单，原因：重复下单", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
+        assertEquals(R.mipmap.list_yiquxaio, iconOf(detail.findViewById(R.id.ivStatusImg)));
+        assertEquals(View.GONE, detail.findViewById(R.id.bottom_layout).getVisibility());
     }
 }

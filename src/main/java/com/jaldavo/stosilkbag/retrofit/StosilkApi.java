@@ -549,7 +549,7 @@ public interface StosilkApi {
 
     //订单来源
     @GET("/face-order/schedule/queryOrderSource")
-    Observable<BaseBean<List<OpReasonBean>>> getOrderSources();
+    Observable<BaseBean<List<OrderSourceBean>>> getOrderSources();
 
     //机构信息
     @GET("face-order/schedule/getOrderMsOrganizeInfo")
