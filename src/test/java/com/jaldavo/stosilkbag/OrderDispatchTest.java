@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -26,8 +27,13 @@ import com.jaldavo.stosilkbag.activity.otherapp.dispatch.PlayTransferActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.dispatch.SearchResultActivity;
 import com.contrarywind.view.WheelView;
 import com.jaldavo.device.scanner.ScanEngine;
+import com.jaldavo.stosilkbag.app.STOApplication;
+import com.jaldavo.stosilkbag.greendao.dao.RegionHelper;
 import com.jaldavo.stosilkbag.module.AppMenuBean;
+import com.jaldavo.stosilkbag.service.BaseDataDownService;
 import com.jaldavo.stosilkbag.utils.JumpUtils;
+import com.jaldavo.stosilkbag.utils.ViewClickUtils;
+import com.jaldavo.stosilkbag.utils.http.RetrofitFactory;
 import com.jaldavo.stosilkbag.views.LoadingDialog;
 
 import java.time.Duration;
@@ -36,6 +42,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,14 +55,37 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import retrofit2.Retrofit;
+
 /** Job K6: pick-up order dispatch, from the Apps entry through the order's actions. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderDispatchTest extends AppTest {
 
-    /** commlibrary's Utils keeps the screens of earlier tests (static); ActivityUtils starts from the last one. */
+    /**
+     * Static state of earlier tests: commlibrary's Utils keeps their screens (ActivityUtils starts
+     * from the last one) and ViewClickUtils the time of their last tap (on another clock).
+     */
     @Before
-    public void forgetScreensOfEarlierTests() {
+    public void forgetEarlierTests() {
         ((List<?>) ReflectionHelpers.getStaticField(Utils.class, "ACTIVITIES")).clear();
+        ReflectionHelpers.setStaticField(ViewClickUtils.class, "lastClickTime", -1L);
+    }
+
+    /**
+     * Lets the requests still running end within this test (their replies would land in the next
+     * one) and leaves no one logged in (a static) for the tests after.
+     */
+    @After
+    public void letRequestsEndAndLogOut() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> {
+                Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitFactory.class, "retrofit");
+                return retrofit == null || ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0;
+            });
+            Thread.sleep(50);
+        }
+        waitFor(() -> true);
+        STOApplication.loginBean = null;
     }
 
     /** Opens a screen of the app for a user logged in before. */
@@ -153,6 +185,27 @@ public class OrderDispatchTest extends AppTest {
         tap(picker.findViewWithTag("btnSubmit"));
     }
 
+    /** Opens a wheel picker, again until it offers value (its list loads in the background), and picks value. */
+    static void pickWhenOffered(View opener, String value) {
+        waitFor(() -> {
+            tap(opener);
+            WheelView wheel = showingDialog() == null ? null : first(showingDialog(), WheelView.class);
+            if (wheel != null && Arrays.asList(wheel.getDisplayedValues()).contains(value)) return true;
+            if (wheel != null) tap(latestDialog().findViewWithTag("btnCancel"));
+            return false;
+        });
+        pick(value);
+    }
+
+    static <V extends View> List<V> all(View view, Class<V> type) {
+        List<V> out = new ArrayList<>();
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
+    }
+
     static <V extends View> V first(View view, Class<V> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -166,11 +219,17 @@ public class OrderDispatchTest extends AppTest {
 
     /** The window of the last dialog still showing. */
     static View latestDialog() {
+        View dialog = showingDialog();
+        if (dialog == null) throw new AssertionError("no dialog");
+        return dialog;
+    }
+
+    static View showingDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
         }
-        throw new AssertionError("no dialog");
+        return null;
     }
 
     @Test
@@ -255,8 +314,7 @@ public class OrderDispatchTest extends AppTest {
         View container = search.findViewById(R.id.container);
         click(container, "订单来源");
         settle();
-        tap(container.findViewById(R.id.choseResourceAction));
-        pick("APP");
+        pickWhenOffered(container.findViewById(R.id.choseResourceAction), "APP");
         chooseToday(container, "取件时间查询");
         tap(container.findViewById(R.id.searchAction));
         SearchResultActivity bySource = open(nextStarted(1000));
@@ -375,8 +433,7 @@ public class OrderDispatchTest extends AppTest {
         ((TextView) transfer.findViewById(R.id.et_site)).setText("闵行");
         waitFor(() -> find(transfer, "上海闵行网点 | 310102") != null);
         click(transfer, "上海闵行网点 | 310102");
-        tap(transfer.findViewById(R.id.callBackResonAction));
-        pick("就近网点揽收");
+        pickWhenOffered(transfer.findViewById(R.id.callBackResonAction), "就近网点揽收");
         tap(transfer.findViewById(R.id.confirmAction));
         returnResult(backOrTransfer, detail);
         assertEquals(Arrays.asList("转单", "转单到 上海闵行网点，原因：就近网点揽收", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
@@ -393,11 +450,8 @@ public class OrderDispatchTest extends AppTest {
         // the reason list belongs to the chosen level: none is offered before
         tap(back.findViewById(R.id.callBackResonAction));
         assertEquals("请先选择打回层级！", ShadowToast.getTextOfLatestToast());
-        tap(back.findViewById(R.id.hierarchyAction));
-        pick("上海转运中心");
-        settle();
-        tap(back.findViewById(R.id.callBackResonAction));
-        pick("联系不上寄件人");
+        pickWhenOffered(back.findViewById(R.id.hierarchyAction), "上海转运中心");
+        pickWhenOffered(back.findViewById(R.id.callBackResonAction), "联系不上寄件人");
         tap(back.findViewById(R.id.confirmAction));
         returnResult(backOrTransfer, detail);
         assertEquals(Arrays.asList("打回", "打回到上级网点，原因：联系不上寄件人", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
@@ -418,5 +472,109 @@ public class OrderDispatchTest extends AppTest {
         assertEquals(Arrays.asList("取消", "取消订单，原因：重复下单", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
         assertEquals(R.mipmap.list_yiquxaio, iconOf(detail.findViewById(R.id.ivStatusImg)));
         assertEquals(View.GONE, detail.findViewById(R.id.bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void siteChangesThePickUpTime() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1001");
+        Activity times = action(detail, R.id.updateAction);
+        assertTrue(text(times, R.id.selTimeAction).matches("当前预约取件时间：\\n[0-9.]{10} 14:00-[0-9.]{10} 16:00"));
+        for (int[] field : new int[][] {{R.id.startTimeAction, 15}, {R.id.endTimeAction, 17}}) {
+            tap(times.findViewById(field[0]));
+            View picker = latestDialog();
+            List<WheelView> wheels = all(picker, WheelView.class);
+            turn(wheels.get(3), field[1]);
+            turn(wheels.get(4), 0);
+            tap(picker.findViewWithTag("btnSubmit"));
+        }
+        String day = text(times, R.id.tvStartTime).substring(0, 10);
+        tap(times.findViewById(R.id.confirmAction));
+        returnResult(times, detail);
+        assertEquals(day.substring(2) + " 15:00", text(detail, R.id.tvPickUpSTime));
+        assertEquals(day.substring(2) + " 17:00", text(detail, R.id.tvPickUpETime));
+        assertTrue(logLine(detail, 0).get(1).startsWith("预约取件时间改为 " + day + " 15:00"));
+    }
+
+    @Test
+    public void siteEditsTheSenderWithTheRegionPicker() throws Exception {
+        Robolectric.buildIntentService(BaseDataDownService.class).create().handleIntent();
+        waitFor(() -> RegionHelper.getInstance().queryRegionByCode("330106") != null);
+        OrderDetailActivity detail = detail("10001", "D1001");
+        Activity edit = action(detail, R.id.editAction);
+        assertEquals("上海市上海市浦东新区", text(edit, R.id.selAddressAction));
+        ((TextView) edit.findViewById(R.id.etSendPerName)).setText("陈小明");
+        tap(edit.findViewById(R.id.selAddressAction));
+        View regions = latestDialog();
+        // it opens on the current city's districts; the first tab goes back to the provinces
+        assertTrue(texts(regions.findViewById(R.id.rcvRegion)).contains("浦东新区"));
+        tap(regions.findViewById(R.id.indicator1));
+        for (String name : new String[] {"浙江省", "杭州市", "西湖区"}) click(regions.findViewById(R.id.rcvRegion), name);
+        assertEquals("浙江省杭州市西湖区", text(edit, R.id.selAddressAction));
+        ((TextView) edit.findViewById(R.id.etDetailAddress)).setText("文三路100号");
+        tap(edit.findViewById(R.id.confirmAction));
+        returnResult(edit, detail);
+        assertEquals("陈小明", text(detail, R.id.tvSendName));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(detail, R.id.tvSendAddress));
+        assertEquals("修改订单", logLine(detail, 0).get(0));
+    }
+
+    @Test
+    public void siteBindsAScannedWaybillNumberButNotOneInUse() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1003");
+        Activity bind = action(detail, R.id.bindAction);
+        assertEquals("D1003", text(bind, R.id.tvOrderNo));
+        ((TextView) bind.findViewById(R.id.etWailNo)).setText("773000000001");
+        tap(bind.findViewById(R.id.confirmAction));
+        settle();
+        assertEquals("该运单号已绑定其他订单", ShadowToast.getTextOfLatestToast());
+
+        ScanEngine.clear();
+        tap(bind.findViewById(R.id.billScanAction));
+        open(nextStarted(1000));
+        ScanEngine.feed("773000000099");
+        waitFor(() -> "773000000099".equals(text(bind, R.id.etWailNo)));
+        tap(bind.findViewById(R.id.confirmAction));
+        returnResult(bind, detail);
+        assertEquals("773000000099", text(detail, R.id.tvBillNo));
+        assertEquals(Arrays.asList("完成", "绑定运单号 773000000099", "操作人：张伟", "操作网点：上海浦东网点"), logLine(detail, 0));
+        assertEquals(R.mipmap.list_yiwancheng, iconOf(detail.findViewById(R.id.ivStatusImg)));
+    }
+
+    @Test
+    public void siteAddsTheSendersIdCardButNotAMalformedOne() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1001");
+        Activity idCard = action(detail, R.id.realNameAction);
+        assertEquals("陈明", text(idCard, R.id.tvName));
+        ((TextView) idCard.findViewById(R.id.etIdCard)).setText("310115199013071234");
+        tap(idCard.findViewById(R.id.confirmAction));
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        assertTrue(!idCard.isFinishing());
+        ((TextView) idCard.findViewById(R.id.etIdCard)).setText("310115199003071234");
+        tap(idCard.findViewById(R.id.confirmAction));
+        returnResult(idCard, detail);
+        assertEquals("已实名", text(detail, R.id.tvIsRealName));
+        assertEquals(View.GONE, detail.findViewById(R.id.realNameAction).getVisibility());
+        assertEquals(Arrays.asList("实名认证", "补录寄件人身份证 310115********1234", "操作人：张伟", "操作网点：上海浦东网点"),
+                logLine(detail("10001", "D1001"), 0));
+    }
+
+    @Test
+    public void siteUploadsThePickUpPhotoOfADoneOrder() throws Exception {
+        OrderDetailActivity detail = detail("10001", "D1004");
+        waitFor(() -> detail.findViewById(R.id.upLoadImgAction).getVisibility() == View.VISIBLE);
+        Activity picker = action(detail, R.id.upLoadImgAction);
+        // the system picker hands back a camera shot
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        returnResult(picker, detail);
+        waitFor(() -> detail.findViewById(R.id.bigImgAction).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.upLoadImgAction).getVisibility());
+
+        OrderDetailActivity again = detail("10001", "D1004");
+        waitFor(() -> again.findViewById(R.id.bigImgAction).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("上传交接单", "上传揽收交接单照片", "操作人：张伟", "操作网点：上海浦东网点"), logLine(again, 0));
+        tap(again.findViewById(R.id.bigImgAction));
+        assertTrue(nextStarted(1000).getStringExtra("imageUrl").startsWith("data:image/jpeg;base64,"));
     }
 }

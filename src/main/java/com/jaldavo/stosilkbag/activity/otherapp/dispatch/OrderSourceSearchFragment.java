@@ -254,7 +254,7 @@ public class OrderSourceSearchFragment extends BaseFragment {
      * 加载订单来源
      */
     private void loadOrderSources() {
-        // Paired with hideLoading3 in onFinish.
+        // Paired with hideLoading in onFinish.
         showLoading();
         StosilkApi api = (StosilkApi) RetrofitFactory.getInstance(StosilkApi.class);
         // The subscription is disposed when the view is destroyed, so the callback does not run
