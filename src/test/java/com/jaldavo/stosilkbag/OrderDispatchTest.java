@@ -313,7 +313,6 @@ public class OrderDispatchTest extends AppTest {
         PlayTransferActivity search = openSearch("10001");
         View container = search.findViewById(R.id.container);
         click(container, "订单来源");
-        settle();
         pickWhenOffered(container.findViewById(R.id.choseResourceAction), "APP");
         chooseToday(container, "取件时间查询");
         tap(container.findViewById(R.id.searchAction));
