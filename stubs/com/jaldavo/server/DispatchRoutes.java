@@ -44,7 +44,7 @@ public class DispatchRoutes implements Routes {
         // [{key, value}]
         b.get("/face-order/schedule/queryOrderSource", true, req -> Backend.ok(Backend.table("orderSources")));
 
-        // {value: 总部 | 中心网点 | 接单网点} of the employee's site
+        // {value: 总部 | 管理区 | 中心网点 | 接单网点} of the employee's site
         b.get("/face-order/schedule/getOrgLevelByEmpCode", true, req -> {
             JsonObject employee = Backend.find("employees", "code", req.param("empCode"));
             JsonObject site = employee == null ? null : site(Backend.str(employee, "companyId"));
@@ -198,8 +198,10 @@ public class DispatchRoutes implements Routes {
             if (empty(reason)) return Backend.fail("1", "请选择打回原因");
             boolean toHeadquarters = "2".equals(req.param("level"));
             return act(req, req.param("orderId"), OPEN, (order, actor) -> {
-                JsonObject parent = site(Backend.str(site(Backend.str(actor, "companyId")), "parentId"));
-                if (toHeadquarters || parent == null || !"中心网点".equals(Backend.str(parent, "level"))) {
+                JsonObject own = site(Backend.str(actor, "companyId"));
+                JsonObject parent = own == null ? null : site(Backend.str(own, "parentId"));
+                boolean up = !toHeadquarters && parent != null && "中心网点".equals(Backend.str(parent, "level"));
+                if (!up) {
                     order.addProperty("at", "总部");
                     record(order, actor, "return", "总部", "总部", "", reason);
                 } else {
@@ -209,7 +211,7 @@ public class DispatchRoutes implements Routes {
                     record(order, actor, "return", Backend.str(parent, "fullName"), "中心网点", "", reason);
                 }
                 order.addProperty("status", "打回");
-                return log(order, actor, "打回", "打回到" + (toHeadquarters ? "总部" : "上级网点") + "，原因：" + reason);
+                return log(order, actor, "打回", "打回到" + (up ? "上级网点" : "总部") + "，原因：" + reason);
             });
         });
 
