@@ -163,18 +163,19 @@ public class ContactsTest extends AppTest {
     public void organisationWalksFromTheRootToAnOutletAndItsPeople() throws Exception {
         storedLogin("10001");
         Activity screen = Robolectric.buildActivity(OrganizationalActivity.class).setup().get();
-        screen = tapInto(screen, "网点(4)", ProvinceActivity.class);
+        screen = tapInto(screen, "网点(5)", ProvinceActivity.class);
         screen = tapInto(screen, "上海市", CityActivity.class);
         screen = tapInto(screen, "上海市", AreaActivity.class);
         screen = tapInto(screen, "浦东新区", LatticePointActivity.class);
-        screen = tapInto(screen, "上海浦东网点(3)", LatticePointDetailsActivity.class);
+        screen = tapInto(screen, "上海浦东网点(4)", LatticePointDetailsActivity.class);
 
         shown(screen, "上海市上海市浦东新区世纪大道100号");
         shown(screen, "021-50000001");
-        shown(screen, "成员(3人)");
+        shown(screen, "成员(4人)");
         shown(screen, "张伟");
         shown(screen, "赵敏");
         shown(screen, "陈静");
+        shown(screen, "孙杰");
         // the trail names each level walked through
         for (String level : new String[] {"联系人", "网点", "浦东新区", "上海浦东网点"}) {
             shown(screen, level);
