@@ -14,6 +14,7 @@
 //   ScanStatRoutes - outlet search, 7-day scan counts, per-day scan gaps, parse-failure sums
 //   SignInRoutes - logins and their gates, SMS codes, password reset/change, push re-send
 //   CainiaoRoutes - Cainiao e-waybills: outlet and customer stock, charges, issues, applications
+//   JdRoutes - JD e-waybills: customers and their stock, recharges, outlet stock and sends, applications
 //   ShellRoutes - usable apps, home board apps, settings update, to-do counts, version check and
 //                 update package, application state
 //   SettingsRoutes - share info, version history, news, feedback, picture upload and its files
@@ -57,6 +58,7 @@ public class Backend {
                 new ScanStatRoutes(),
                 new SignInRoutes(),
                 new CainiaoRoutes(),
+                new JdRoutes(),
                 new ShellRoutes(),
                 new GrantBillRoutes(),
                 new SettingsRoutes(),

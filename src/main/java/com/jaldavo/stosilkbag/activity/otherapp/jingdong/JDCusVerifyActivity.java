@@ -302,11 +302,11 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
                                         // list throws here.
                                         String content = items.get(0);
                                         // Sends the first dialog item as the audit content.
-                                        submitAudit(customer, AuditStatus.APPROVED, content);
+                                        submitAudit(customer, AuditStatus.REJECTED, content);
                                     }
                                     @Override
                                     public void onAccept() {
-                                        submitAudit(customer, AuditStatus.PENDING, "");
+                                        submitAudit(customer, AuditStatus.APPROVED, "");
                                     }
                                 });
                             }
@@ -374,8 +374,8 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
         paramMap = new WeakHashMap<>();
         paramMap.put("ids", customerDetail.getId());
         paramMap.put("siteAuditStatus", result);// 审核状态 0 未审核 1 审核通过 2 审核不通过
-        // The remark is only sent when the result is "1".
-        if (result.equals("1")) {// 审核通过
+        // The remark (the reject reason) is only sent when the result is "2".
+        if (result.equals(AuditStatus.REJECTED)) {// 审核不通过
             paramMap.put("siteAuditRemark", content);
         }
         paramMap.put("siteAuditUserId", loginResp.getEmployee().getId());
