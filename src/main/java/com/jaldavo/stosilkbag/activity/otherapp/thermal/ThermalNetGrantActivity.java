@@ -110,8 +110,9 @@ public class ThermalNetGrantActivity extends BaseActivity {
                 MyToastUtils.showErrorToast("请输入使用网点");
                 return;
             }
-            // An empty quantity and a zero value such as "0" or "0.0" are both rejected.
-            if (TextUtils.isEmpty(etSendNum.getText().toString()) || Double.parseDouble(etSendNum.getText().toString()) == 0) {
+            // An empty quantity, a lone "-" and a zero value such as "0" or "0.0" are all rejected.
+            if (TextUtils.isEmpty(etSendNum.getText().toString()) || "-".equals(etSendNum.getText().toString())
+                    || Double.parseDouble(etSendNum.getText().toString()) == 0) {
                 MyToastUtils.showErrorToast("请输入发放数量");
                 return;
             }
