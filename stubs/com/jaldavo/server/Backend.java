@@ -21,6 +21,7 @@
 //   AccountRoutes - WeChat binding, trusted devices, SMS code check, mobile change, profile, e-mail
 //   WebRoutes - pages the H5 container loads, files its bridge downloads and opens
 //   DispatchRoutes - pick-up order dispatch (face-order schedule / sxz order), employee search
+//   ThermalRoutes - thermal e-waybills: outlet stock, customer balances, recharges, grants, applications
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -66,6 +67,7 @@ public class Backend {
                 new AccountRoutes(),
                 new WebRoutes(),
                 new DispatchRoutes(),
+                new ThermalRoutes(),
         };
     }
 
