@@ -19,6 +19,7 @@
 //   SettingsRoutes - share info, version history, news, feedback, picture upload and its files
 //   AccountRoutes - WeChat binding, trusted devices, SMS code check, mobile change, profile, e-mail
 //   WebRoutes - pages the H5 container loads, files its bridge downloads and opens
+//   FaceRoutes - face enrolment and removal, the password check before removal, the face match
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -62,6 +63,7 @@ public class Backend {
                 new SettingsRoutes(),
                 new AccountRoutes(),
                 new WebRoutes(),
+                new FaceRoutes(),
         };
     }
 

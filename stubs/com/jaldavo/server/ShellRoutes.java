@@ -34,7 +34,7 @@ public class ShellRoutes implements Routes {
 
         // {code, appCode, contentList:[{id, icon, iconName}]} saves the list as the setting's
         // content; {code, appCode, generalSetting:{...}} merges those keys into it. Replies with the
-        // saved apps in their new order.
+        // saved apps in their new order (an empty object for a generalSetting).
         b.post("/face-jn/employeeAppSetting/update", true, req -> {
             String employeeId = Backend.str(req.employee(), "id");
             String code = req.param("code");
@@ -68,7 +68,7 @@ public class ShellRoutes implements Routes {
                     if (app != null) saved.add(app);
                 }
             }
-            return Backend.ok(saved);
+            return body.has("contentList") ? Backend.ok(saved) : Backend.ok(new JsonObject());
         });
 
         // the employee's open to-do items by kind, as text

@@ -7,7 +7,8 @@
 // -> "password", mobileValiated 0 -> "mobile", a device code not among the employee's "devices"
 // (once it has any) -> "device". Each gate hands out a token that its follow-up call must bring.
 // Only a completed login starts a session. There is no WeChat server: the auth code stands for
-// the WeChat user, bound to an employee in "wechatBindings".
+// the WeChat user, bound to an employee in "wechatBindings". A face login matches the picture
+// against the employee's enrolled face (FaceRoutes) instead of checking a password.
 package com.jaldavo.server;
 
 import com.google.gson.JsonElement;
@@ -58,6 +59,15 @@ public class SignInRoutes implements Routes {
             if (employee == null) return Backend.fail("1001", "手机号未注册");
             if (!passwordMatches(employee, req.param("password"))) return Backend.fail("1002", "密码错误");
             return gates(req, employee);
+        });
+
+        // userId, image (the face the SDK captured), deviceCode, deviceName; the face is matched
+        // against the employee's enrolled one (FaceRoutes)
+        b.post("/face-jn/login/face", false, req -> {
+            JsonObject employee = Backend.find("employees", "id", req.param("userId"));
+            if (employee == null) return Backend.fail("1001", "员工不存在");
+            String refusal = FaceRoutes.refusal(employee, req.param("image"));
+            return refusal != null ? Backend.fail("1005", refusal) : gates(req, employee);
         });
 
         // code (WeChat auth); to bind it also userName, password, mobile, validateCode
