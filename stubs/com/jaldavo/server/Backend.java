@@ -22,6 +22,7 @@
 //   WebRoutes - pages the H5 container loads, files its bridge downloads and opens
 //   DispatchRoutes - pick-up order dispatch (face-order schedule / sxz order), employee search
 //   ThermalRoutes - thermal e-waybills: outlet stock, customer balances, recharges, grants, applications
+//   FaceRoutes - face enrolment and removal, the password check before removal, the face match
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -68,6 +69,7 @@ public class Backend {
                 new WebRoutes(),
                 new DispatchRoutes(),
                 new ThermalRoutes(),
+                new FaceRoutes(),
         };
     }
 
