@@ -58,6 +58,11 @@ public final class ImDriver {
         return receive(new LocalMessage(from, to, sessionType, MsgTypeEnum.text, text, null, System.currentTimeMillis()));
     }
 
+    /** A voice message from another account (no recording behind it). */
+    public static IMMessage receiveAudio(String from, String to, SessionTypeEnum sessionType) {
+        return receive(new LocalMessage(from, to, sessionType, MsgTypeEnum.audio, null, null, System.currentTimeMillis()));
+    }
+
     /** A custom message from another account; its attachment JSON is read by the registered parser. */
     public static IMMessage receiveCustom(String from, String to, SessionTypeEnum sessionType, String content, String attachmentJson) {
         MsgAttachmentParser parser = LocalIm.get().parser();

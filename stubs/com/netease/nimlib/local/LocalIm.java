@@ -431,7 +431,10 @@ public class LocalIm implements AuthService, AuthServiceObserver, MsgService, Ms
 
     @Override
     public synchronized void deleteRecentContact(RecentContact recent) {
-        recentsOf(account).remove(key(recent.getContactId(), recent.getSessionType()));
+        LocalRecent removed = recentsOf(account).remove(key(recent.getContactId(), recent.getSessionType()));
+        if (removed != null) {
+            fire("recentDeleted", removed);
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ public interface MsgService {
     /** Newest first. */
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
+    /** Removes the conversation; observeRecentContactDeleted observers get it. */
     void deleteRecentContact(RecentContact recent);
 
     /** Keeps the recent contact's tag and message status. */

@@ -594,7 +594,9 @@ public class MessageFragment extends TFragment {
     Observer<StatusCode> statusObserver = new Observer<StatusCode>() {
         @Override
         public void onEvent(StatusCode code) {
-            if (!code.shouldReLogin() && isAdded()) {
+            if (code.shouldReLogin() && isAdded()) {
+                handleKicked(code);
+            } else if (!code.shouldReLogin() && isAdded()) {
                 if (code == StatusCode.NET_BROKEN) {
                     if (notifyBar != null) {
                         notifyBar.setVisibility(View.VISIBLE);

@@ -97,6 +97,7 @@ public class PhoneActivity extends BaseActivity {
         // Without READ_CALL_LOG this only asks for it, and the lists are filled later in
         // onRequestPermissionsResult.
         loadCallLog();
+        initToolbar();
 
         adapter.setCallListener(new PhoneAdapter.CallListener() {
             @Override
