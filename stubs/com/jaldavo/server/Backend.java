@@ -14,8 +14,8 @@
 //   ScanStatRoutes - outlet search, 7-day scan counts, per-day scan gaps, parse-failure sums
 //   SignInRoutes - logins and their gates, SMS codes, password reset/change, push re-send
 //   CainiaoRoutes - Cainiao e-waybills: outlet and customer stock, charges, issues, applications
-//   ShellRoutes - usable apps, home board apps, settings update, to-do counts, version check and
-//                 update package, application state
+//   ShellRoutes - usable apps, all apps, home board apps, settings update, to-do counts, version
+//                 check and update package, application state
 //   SettingsRoutes - share info, version history, news, feedback, picture upload and its files
 //   AccountRoutes - WeChat binding, trusted devices, SMS code check, mobile change, profile, e-mail
 //   WebRoutes - pages the H5 container loads, files its bridge downloads and opens

@@ -1,6 +1,7 @@
-// Stand-in for the company backend's main-shell and home calls (apps an employee may use, home
-// board apps, saving the common-app / board settings, to-do counts, version check with the update
-// package, application state), served by the local Backend. Not the vendor's code.
+// Stand-in for the company backend's main-shell, home and Apps tab calls (apps an employee may use,
+// the whole app catalogue, home board apps, saving the common-app / board settings, to-do counts,
+// version check with the update package, application state), served by the local Backend. Not the
+// vendor's code.
 package com.jaldavo.server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,9 @@ public class ShellRoutes implements Routes {
     public void register(Backend b) {
         // apps the employee may use: public ones and those granted to its organisation category
         b.get("/face-jn/authority/appWithPublic", true, req -> Backend.ok(usableApps(req.employee())));
+
+        // the whole catalogue; the app lists those the employee may not use as apps without permission
+        b.get("/face-jn/authority/app/all", true, req -> Backend.ok(Backend.table("apps")));
 
         // the usable apps that have a home board
         b.get("/face-jn/firstPage/getAuthorityAppWithBoard", true, req -> {
