@@ -15,12 +15,12 @@
 //   SignInRoutes - logins and their gates, SMS codes, password reset/change, push re-send
 //   CainiaoRoutes - Cainiao e-waybills: outlet and customer stock, charges, issues, applications
 //   JdRoutes - JD e-waybills: customers and their stock, recharges, outlet stock and sends, applications
-//   ShellRoutes - usable apps, home board apps, settings update, to-do counts, version check and
-//                 update package, application state
+//   ShellRoutes - usable apps, all apps, home board apps, settings update, to-do counts, version
+//                 check and update package, application state
 //   SettingsRoutes - share info, version history, news, feedback, picture upload and its files
 //   AccountRoutes - WeChat binding, trusted devices, SMS code check, mobile change, profile, e-mail
 //   WebRoutes - pages the H5 container loads, files its bridge downloads and opens
-//   DispatchRoutes - pick-up order dispatch (face-order schedule / sxz order), employee search
+//   DispatchRoutes - pick-up order dispatch (face-order schedule / sxz order)
 //   ThermalRoutes - thermal e-waybills: outlet stock, customer balances, recharges, grants, applications
 //   FaceRoutes - face enrolment and removal, the password check before removal, the face match
 package com.jaldavo.server;
