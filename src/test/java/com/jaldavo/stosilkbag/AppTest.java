@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -62,6 +63,10 @@ public abstract class AppTest {
         Field bindingClicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         bindingClicks.setAccessible(true);
         bindingClicks.setBoolean(null, true);
+        // a new event bus, so the screens of earlier tests no longer hear this test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // singletons holding the earlier test's preferences or database
         Field prefs = SPUtils.class.getDeclaredField("INSTANCES");
         prefs.setAccessible(true);

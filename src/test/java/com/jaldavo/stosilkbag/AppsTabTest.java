@@ -27,9 +27,7 @@ import com.jaldavo.stosilkbag.views.DragGridView;
 import com.jaldavo.stosilkbag.views.dialog.AppDetailsDialog;
 import com.jaldavo.stosilkbag.views.dialog.NormalDialog;
 
-import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,13 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AppsTabTest extends AppTest {
 
     @Before
-    public void freshStatics() throws Exception {
+    public void freshStatics() {
         // kept by MainActivity across tests; each main screen loads its own
         MainActivity.applicationState = null;
-        // a new event bus, so the screens of earlier tests no longer hear this test's events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** The Apps tab of the main screen, shown and loaded. */
