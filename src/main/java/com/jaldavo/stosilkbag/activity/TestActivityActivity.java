@@ -48,7 +48,7 @@ public class TestActivityActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		loginBean = STOApplication.getLoginBean();
 		if (loginBean == null) {
 			loginBean = new LoginBean();

@@ -95,14 +95,14 @@ public class LatticePointDetailsAdapter extends BaseAdapter
         @Override public void onClick( View view )
         {
             OrganizationUserBean checkUserBean = ( OrganizationUserBean ) view.getTag();
-            if ( !TextUtils.isEmpty( BaseOrganizationActivity.PAGE_FROM ) )
+            if ( !TextUtils.isEmpty( BaseOrganizationActivity.selectMode ) )
             {
                 //发消息
                 LinkedList< Activity > activityLinkedList = ActivityStack.getInstance().getActivitys();
                 //移除跟单选有关的界面
                 ActivityStack.getInstance().removeSelectOneViews( activityLinkedList );
                 EventBus.getDefault().postSticky( checkUserBean );
-                BaseStatisticsOrganizationActivity.FROM_PAGE = "";
+                BaseStatisticsOrganizationActivity.selectMode = "";
                 context.finish();
             }
             else

@@ -24,4 +24,11 @@ public class Base64 {
             throw new IOException(e);
         }
     }
+
+    /**
+     * 解码 Base64 字符串为 UTF-8 文本；内容不是 Base64 时抛出 IOException
+     */
+    public static String decode2Str(String s) throws IOException {
+        return new String(decode(s), "UTF-8");
+    }
 }

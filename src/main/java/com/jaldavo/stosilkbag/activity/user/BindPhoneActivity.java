@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.example.commlibrary.util.ActivityUtils;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
-import com.jaldavo.stosilkbag.activity.login.ChangeMobileNumberActivity;
-import com.jaldavo.stosilkbag.activity.login.ConformMobileActivity;
+import com.jaldavo.stosilkbag.activity.user.login.ChangeMobileNumberActivity;
+import com.jaldavo.stosilkbag.activity.user.login.ConformMobileActivity;
 import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.module.LoginBean;
 import com.jaldavo.stosilkbag.retrofit.resp.LoginResp;
@@ -33,12 +33,12 @@ public class BindPhoneActivity extends BaseActivity {
     private LoginBean loginBean;
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_bind_phone;
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         title.setText("绑定手机号");
         loginBean = STOApplication.getLoginBean();
         if (loginBean == null || loginBean.getLoginResp() == null) {

@@ -8,11 +8,11 @@ import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 
 public class BindPhoneNumberActivity extends BaseActivity {
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_bind_phone_number;
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
     }
 }

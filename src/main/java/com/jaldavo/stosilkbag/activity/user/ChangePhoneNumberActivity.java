@@ -14,12 +14,12 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_change_phone_number;
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
     }
 
     @OnClick({R.id.confirmChange})

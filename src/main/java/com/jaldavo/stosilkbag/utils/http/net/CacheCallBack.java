@@ -2,10 +2,10 @@ package com.jaldavo.stosilkbag.utils.http.net;
 
 import android.util.Log;
 
-import org.c.b.a_2;
-import org.c.e.d;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
 
-public class CacheCallBack implements a_2.a_3<String> {
+public class CacheCallBack implements Callback.CacheCallback<String> {
 
     private static final String TAG = "JsonCallBack";
     private Class<?> clazz;
@@ -15,7 +15,7 @@ public class CacheCallBack implements a_2.a_3<String> {
 
 
     /**
-     * Static and mutable, so all instances share it. An error that is not a d reuses whatever code
+     * Static and mutable, so all instances share it. An error that is not an HttpException reuses whatever code
      * was stored last.
      */
     public static String ERR_NETWORK_CODE = "-999999";
@@ -25,14 +25,14 @@ public class CacheCallBack implements a_2.a_3<String> {
     }
 
     @Override
-    public void onCancelled(a_2.d cancelledException) {
+    public void onCancelled(Callback.CancelledException cancelledException) {
         cancelled();
     }
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        if (ex instanceof d) {
-            ERR_NETWORK_CODE = ((d) ex).a() + "";
+        if (ex instanceof HttpException) {
+            ERR_NETWORK_CODE = ((HttpException) ex).getCode() + "";
         }
 
         error(ex, ERR_NETWORK_CODE, ERR_NETWORK_MSG);

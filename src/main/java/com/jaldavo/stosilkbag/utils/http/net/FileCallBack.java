@@ -2,12 +2,12 @@ package com.jaldavo.stosilkbag.utils.http.net;
 
 import java.io.File;
 
-import org.c.b.a_2;
+import org.xutils.common.Callback;
 
-public class FileCallBack<T> implements a_2.h<File> {
+public class FileCallBack<T> implements Callback.ProgressCallback<File> {
 
     @Override
-    public void onCancelled(a_2.d cancelledException) {
+    public void onCancelled(Callback.CancelledException cancelledException) {
         cancelled();
     }
 

@@ -2,24 +2,24 @@ package com.jaldavo.stosilkbag.utils.http.net;
 
 import java.io.File;
 
-import org.c.b.a_2;
-import org.c.f.f_2;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
 
 public interface HttpConnector {
-    public void get(f_2 params);
+    public void get(RequestParams params);
 
-    public void get(f_2 params, a_2.e<?> callback);
+    public void get(RequestParams params, Callback.CommonCallback<?> callback);
 
-    public void post(f_2 params, a_2.e<?> callback);
+    public void post(RequestParams params, Callback.CommonCallback<?> callback);
 
-    public void upload(f_2 params, File f, a_2.e<?> callback);
+    public void upload(RequestParams params, File f, Callback.CommonCallback<?> callback);
 
-    public void download(f_2 params, File dir_file, boolean autoResume, a_2.e<?> callBack);
+    public void download(RequestParams params, File dir_file, boolean autoResume, Callback.CommonCallback<?> callBack);
 
     /**
      * Unlike get and post, these return the handle, so callers can cancel the request later.
      */
-    public a_2.c getCancelable(f_2 params, a_2.e<?> callback);
+    public Callback.Cancelable getCancelable(RequestParams params, Callback.CommonCallback<?> callback);
 
-    public a_2.c postCancelable(f_2 params, a_2.e<?> callback);
+    public Callback.Cancelable postCancelable(RequestParams params, Callback.CommonCallback<?> callback);
 }

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.jaldavo.stosilkbag.module.BaseBean;
 
-import org.c.b.a_2;
-import org.c.e.d;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
 
-public class JsonCallBack implements a_2.e<String> {
+public class JsonCallBack implements Callback.CommonCallback<String> {
 
     private static final String TAG = "JsonCallBack";
     private Class<?> clazz;
@@ -20,7 +20,7 @@ public class JsonCallBack implements a_2.e<String> {
 
 
     /**
-     * Static and mutable, so it is shared by all instances. Errors that are not a d reuse the last
+     * Static and mutable, so it is shared by all instances. Errors that are not an HttpException reuse the last
      * stored code.
      */
     public static String ERR_NETWORK_CODE = "-999999";
@@ -30,7 +30,7 @@ public class JsonCallBack implements a_2.e<String> {
     }
 
     @Override
-    public void onCancelled(a_2.d cancelledException) {
+    public void onCancelled(Callback.CancelledException cancelledException) {
         cancelled();
     }
 
@@ -38,8 +38,8 @@ public class JsonCallBack implements a_2.e<String> {
     public void onError(Throwable ex, boolean isOnCallback) {
         ex.printStackTrace();
         Log.e(TAG, "" + ex.getMessage());
-        if (ex instanceof d) {
-            ERR_NETWORK_CODE = ((d) ex).a() + "";
+        if (ex instanceof HttpException) {
+            ERR_NETWORK_CODE = ((HttpException) ex).getCode() + "";
             Log.e(TAG, "==============" + ERR_NETWORK_CODE);
         }
         error(ex, ERR_NETWORK_CODE, ERR_NETWORK_MSG);
