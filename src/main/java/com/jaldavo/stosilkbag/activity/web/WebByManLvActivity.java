@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import com.example.commlibrary.util.MyToastUtils;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
@@ -162,7 +163,7 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new BridgeWebViewClient(webView) {
             /**
              * sto://开头的链接单独处理，其余链接在当前WebView中加载
              *
