@@ -8,8 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jaldavo.stosilkbag.activity.LauncherActivity;
+import com.jaldavo.stosilkbag.activity.user.login.LoginActivity;
+import com.jaldavo.stosilkbag.utils.SharedPreferencesUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): starts the backend stand-in, then the app in its host (Robolectric),
- * opens the launcher (or the activity named by -Dactivity=...), lets the app route as it does and
- * prints each screen it shows, with a PNG of each under target/start/.
+ * logs in first on the login screen when -Dlogin=company/employee/password is given, opens the
+ * launcher (or the activity named by -Dactivity=...), lets the app route as it does and prints
+ * each screen it shows, with a PNG of each under target/start/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
@@ -33,6 +37,10 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         System.out.println("[start] backend stand-in at " + backend.baseUrl());
+        String login = System.getProperty("login", "");
+        if (!login.isEmpty()) {
+            logIn(login.split("/"));
+        }
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -52,6 +60,20 @@ public class StartApp extends AppTest {
                 break;
             }
         }
+    }
+
+    /** Logs in on the app's login screen (company code, employee code, password) as a user would. */
+    private void logIn(String[] account) throws Exception {
+        SharedPreferencesUtils.saveBoolean(RuntimeEnvironment.getApplication(), "FIRST_LAUNCHER", false);
+        SharedPreferencesUtils.saveBoolean(RuntimeEnvironment.getApplication(), "FIRST_USED_ADD_ONE", false);
+        LoginActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((TextView) screen.findViewById(R.id.etNetNo)).setText(account[0]);
+        ((TextView) screen.findViewById(R.id.etEmployeeNo)).setText(account[1]);
+        ((TextView) screen.findViewById(R.id.etPassword)).setText(account[2]);
+        screen.findViewById(R.id.loginButton).performClick();
+        Intent next = nextStarted(5000);
+        System.out.println("[start] logged in as " + account[1] + ", the app asks for "
+                + (next == null ? "nothing" : next.getComponent().getShortClassName()));
     }
 
     private void show(Activity activity) throws Exception {
