@@ -2,20 +2,18 @@ package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jaldavo.stosilkbag.GrantScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.jaldavo.server.Backend;
@@ -29,10 +27,7 @@ import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
 import com.jaldavo.stosilkbag.module.AppMenuBean;
 import com.jaldavo.stosilkbag.utils.JumpUtils;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -265,81 +260,9 @@ public class CainiaoGrantTest extends AppTest {
 
     // ---- helpers
 
-    private static void verify(Activity screen, RecyclerView list, int row) {
-        layout(screen);
-        list.getChildAt(row).findViewById(R.id.itemToVerify).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on a view bound by ButterKnife, which takes one tap per main-loop turn. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on a button the app guards against taps less than 500 ms apart. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(view);
-    }
-
-    private static Fragment fragment(Activity screen, int tab) {
-        ViewPager pager = screen.findViewById(R.id.container);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-    }
-
-    private static RecyclerView list(Activity screen, int tab) {
-        return fragment(screen, tab).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    private static void layout(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-    }
-
-    /** The text of one view of each row the list shows. */
-    private static List<String> texts(Activity screen, RecyclerView list, int id) {
-        layout(screen);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private static void scrollToEnd(Activity screen, RecyclerView list) {
         layout(screen);
         list.scrollBy(0, 100000);
     }
 
-    /** Opens the date picker of field and picks day on its wheels. */
-    private static void pickDate(TextView field, LocalDate day) {
-        click(field);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker, wheels);
-        int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
-        for (int i = 0; i < 3; i++) {
-            String[] shown = wheels.get(i).getDisplayedValues();
-            for (int j = 0; j < shown.length; j++) {
-                if (shown[j].equals(String.valueOf(values[i]))) wheels.get(i).setValue(j);
-            }
-        }
-        picker.findViewWithTag("btnSubmit").performClick();
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), wheels);
-        }
-    }
 }

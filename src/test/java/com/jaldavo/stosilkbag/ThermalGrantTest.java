@@ -2,14 +2,12 @@ package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jaldavo.stosilkbag.GrantScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.View;
@@ -29,10 +27,6 @@ import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalNetGrantActivity;
 import com.jaldavo.stosilkbag.module.AppMenuBean;
 import com.jaldavo.stosilkbag.utils.JumpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -247,56 +241,8 @@ public class ThermalGrantTest extends AppTest {
         return search;
     }
 
-    private static void verify(Activity screen, RecyclerView list, int row) {
-        layout(screen);
-        list.getChildAt(row).findViewById(R.id.itemToVerify).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on a view bound by ButterKnife, which takes one tap per main-loop turn. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on a button the app guards against taps less than 500 ms apart. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(view);
-    }
-
-    private static Fragment fragment(Activity screen, int tab) {
-        ViewPager pager = screen.findViewById(R.id.container);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-    }
-
-    private static RecyclerView list(Activity screen, int tab) {
-        return fragment(screen, tab).getView().findViewById(R.id.recyclerView);
-    }
-
     private static void refresh(Activity screen, int tab) {
         ((SmartRefreshLayout) fragment(screen, tab).getView().findViewById(R.id.smartrefreshlayout)).autoRefresh();
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    private static void layout(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-    }
-
-    /** The text of one view of each row the list shows. */
-    private static List<String> texts(Activity screen, RecyclerView list, int id) {
-        layout(screen);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
 }
