@@ -332,6 +332,12 @@ public class StoJpushReciver extends BroadcastReceiver {
                         jpushMessageBean.setContent(map.get("theme"));
                     }
                     jpushMessageBean.setId("日程通知");
+                }else if (msgType.equals(CalendarMessageType.WKRPT_RULE_CREATED.getCode()) || msgType.equals(CalendarMessageType.WKRPT_REMIND_SUBMIT.getCode())) {
+                    // Work reports are type "4", stored as utils/jpush/JPushDBUtils stores them.
+                    jpushMessageBean.setType("4");
+                    jpushMessageBean.setContent(map.get("content"));
+                    jpushMessageBean.setMeetingId(map.get("noticeId"));
+                    jpushMessageBean.setId("工作汇报通知");
                 }
                 // A msgType matching no branch still gets user, read flag and time, with type,
                 // content and id left unset.
@@ -426,6 +432,10 @@ public class StoJpushReciver extends BroadcastReceiver {
                     intent.putExtra("content",extra);
                     ActivityUtils.startActivity(intent);
                 }else if (msgType.equals(CalendarMessageType.MSGTYPE_CALENDAR_SCHEDULE_REMINDER.getCode())) {
+                    Intent intent = new Intent(context, JobMeetingDialog.class);
+                    intent.putExtra("content",extra);
+                    ActivityUtils.startActivity(intent);
+                }else if (msgType.equals(CalendarMessageType.WKRPT_RULE_CREATED.getCode()) || msgType.equals(CalendarMessageType.WKRPT_REMIND_SUBMIT.getCode())) {
                     Intent intent = new Intent(context, JobMeetingDialog.class);
                     intent.putExtra("content",extra);
                     ActivityUtils.startActivity(intent);
