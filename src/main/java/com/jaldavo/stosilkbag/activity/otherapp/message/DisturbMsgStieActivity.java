@@ -28,7 +28,7 @@ import com.jaldavo.stosilkbag.module.BaseBean;
 import com.jaldavo.stosilkbag.module.BasePageBean;
 import com.jaldavo.stosilkbag.module.OrganizaCondition;
 import com.jaldavo.stosilkbag.module.OrganizationUserBean;
-import com.jaldavo.stosilkbag.module.eventbus.Event;
+import com.jaldavo.stosilkbag.utils.event.Event;
 import com.jaldavo.stosilkbag.module.words.DisturbMsgReq;
 import com.jaldavo.stosilkbag.retrofit.OrganizationApi;
 import com.jaldavo.stosilkbag.retrofit.StosilkApi;

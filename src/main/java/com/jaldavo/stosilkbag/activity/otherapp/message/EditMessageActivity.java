@@ -38,7 +38,7 @@ import com.jaldavo.stosilkbag.app.STOApplication;
 import com.jaldavo.stosilkbag.module.BaseBean;
 import com.jaldavo.stosilkbag.module.ExpressDetail;
 import com.jaldavo.stosilkbag.module.LoginBean;
-import com.jaldavo.stosilkbag.module.eventbus.Event;
+import com.jaldavo.stosilkbag.utils.event.Event;
 import com.jaldavo.stosilkbag.module.eventbus.ScannerResultBean;
 import com.jaldavo.stosilkbag.module.words.MsgInputBean;
 import com.jaldavo.stosilkbag.module.words.MsgThemeBean;

@@ -16,7 +16,7 @@ import com.example.commlibrary.util.ActivityUtils;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
 import com.jaldavo.stosilkbag.adapter.CommitSafePagerAdapter;
-import com.jaldavo.stosilkbag.module.eventbus.Event;
+import com.jaldavo.stosilkbag.utils.event.Event;
 import com.jaldavo.stosilkbag.utils.DensityUtil;
 import com.jaldavo.stosilkbag.utils.ViewClickUtils;
 
