@@ -33,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +43,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -291,6 +293,25 @@ public class Backend {
     }
 
     /** A field as a string (primitives as text, objects/arrays as JSON), null when absent. */
+    /**
+     * Seeded times written "today-N HH:mm:ss" (or "today HH:mm:ss") in the given tables become the
+     * date N days before this start, so screens' default date ranges find them.
+     */
+    public static void seedDates(String... tables) {
+        for (String table : tables) {
+            for (JsonElement e : table(table)) {
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+                    if (v.startsWith("today")) {
+                        String[] dayAndTime = v.split(" ");
+                        int daysAgo = dayAndTime[0].length() > 5 ? -Integer.parseInt(dayAndTime[0].substring(5)) : 0;
+                        f.setValue(new JsonPrimitive(LocalDate.now().minusDays(daysAgo) + " " + dayAndTime[1]));
+                    }
+                }
+            }
+        }
+    }
+
     public static String str(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();

@@ -12,15 +12,12 @@ package com.jaldavo.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 public class CainiaoRoutes implements Routes {
 
@@ -29,19 +26,7 @@ public class CainiaoRoutes implements Routes {
 
     @Override
     public void register(Backend b) {
-        for (String table : new String[] {"cainiaoCharges", "cainiaoSiteGrants", "cainiaoApplications"}) {
-            for (JsonElement e : Backend.table(table)) {
-                JsonObject row = e.getAsJsonObject();
-                for (Map.Entry<String, JsonElement> f : row.entrySet()) {
-                    String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
-                    if (v.startsWith("today")) {
-                        String[] dayAndTime = v.split(" ");
-                        int daysAgo = dayAndTime[0].length() > 5 ? -Integer.parseInt(dayAndTime[0].substring(5)) : 0;
-                        f.setValue(new JsonPrimitive(LocalDate.now().minusDays(daysAgo) + " " + dayAndTime[1]));
-                    }
-                }
-            }
-        }
+        Backend.seedDates("cainiaoCharges", "cainiaoSiteGrants", "cainiaoApplications");
 
         // sites below loginSite (all for a head office) whose name or code holds chars: {list: [{id, name}]}
         b.post("/face-jn/cainiao/customer/querySite", true, req -> {

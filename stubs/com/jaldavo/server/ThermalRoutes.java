@@ -12,14 +12,11 @@ package com.jaldavo.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 public class ThermalRoutes implements Routes {
 
@@ -28,18 +25,7 @@ public class ThermalRoutes implements Routes {
 
     @Override
     public void register(Backend b) {
-        for (String table : new String[] {"thermalCustomerGrants", "thermalSiteGrants", "thermalAudits"}) {
-            for (JsonElement e : Backend.table(table)) {
-                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                    String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
-                    if (v.startsWith("today")) {
-                        String[] dayAndTime = v.split(" ");
-                        int daysAgo = dayAndTime[0].length() > 5 ? -Integer.parseInt(dayAndTime[0].substring(5)) : 0;
-                        f.setValue(new JsonPrimitive(LocalDate.now().minusDays(daysAgo) + " " + dayAndTime[1]));
-                    }
-                }
-            }
-        }
+        Backend.seedDates("thermalCustomerGrants", "thermalSiteGrants", "thermalAudits");
 
         // customers of loginSite's sites whose name holds cusname: {list: [{id, name}]}
         b.get("/face-jn/elecSurface/get/customer", true, req -> {
