@@ -23,6 +23,7 @@
 //   DispatchRoutes - pick-up order dispatch (face-order schedule / sxz order)
 //   ThermalRoutes - thermal e-waybills: outlet stock, customer balances, recharges, grants, applications
 //   FaceRoutes - face enrolment and removal, the password check before removal, the face match
+//   GroupRoutes - group chats: a team made in the IM stand-in
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -70,6 +71,7 @@ public class Backend {
                 new DispatchRoutes(),
                 new ThermalRoutes(),
                 new FaceRoutes(),
+                new GroupRoutes(),
         };
     }
 

@@ -2,6 +2,9 @@
 package com.netease.nimlib.local;
 
 import com.netease.nimlib.sdk.auth.OnlineClient;
+import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -61,6 +64,12 @@ public final class ImDriver {
     /** A voice message from another account (no recording behind it). */
     public static IMMessage receiveAudio(String from, String to, SessionTypeEnum sessionType) {
         return receive(new LocalMessage(from, to, sessionType, MsgTypeEnum.audio, null, null, System.currentTimeMillis()));
+    }
+
+    /** The record of a call from another account, as the IM keeps it once the call is over (the
+     * stand-in has no call-record message type; it is kept as a custom message). */
+    public static IMMessage receiveCallRecord(String from, String to, AVChatType type, AVChatRecordState state, int duration) {
+        return receive(new LocalMessage(from, to, SessionTypeEnum.P2P, MsgTypeEnum.custom, null, new AVChatAttachment(type, state, duration), System.currentTimeMillis()));
     }
 
     /** A custom message from another account; its attachment JSON is read by the registered parser. */

@@ -91,9 +91,11 @@ public class LocalIm implements AuthService, AuthServiceObserver, MsgService, Ms
         return instance;
     }
 
-    /** Forgets every account, message and team; init's context and options stay. */
+    /** Forgets every account, message and team; init's context and options and the registered attachment parser stay. */
     static void reset() {
+        MsgAttachmentParser parser = instance.parser;
         instance = new LocalIm();
+        instance.parser = parser;
     }
 
     public static void init(Context context, LoginInfo info, SDKOptions options) {
@@ -523,12 +525,6 @@ public class LocalIm implements AuthService, AuthServiceObserver, MsgService, Ms
         teams.put(team.getId(), team);
         teamMembers.put(team.getId(), accounts);
         return team;
-    }
-
-    @Override
-    public synchronized InvocationFuture<Team> queryTeam(String teamId) {
-        Team team = teams.get(teamId);
-        return LocalFuture.done(team != null ? ResponseCode.RES_SUCCESS : ResponseCode.RES_ENONEXIST, team);
     }
 
     @Override

@@ -11,9 +11,6 @@ public interface TeamService {
     /** A new team of the logged-in account (its creator) and the given members. */
     InvocationFuture<Team> createTeam(String name, List<String> members);
 
-    /** Fails with RES_ENONEXIST for an unknown team. */
-    InvocationFuture<Team> queryTeam(String teamId);
-
     /** null for an unknown team. */
     Team queryTeamBlock(String teamId);
 
