@@ -24,6 +24,7 @@
 //   ThermalRoutes - thermal e-waybills: outlet stock, customer balances, recharges, grants, applications
 //   FaceRoutes - face enrolment and removal, the password check before removal, the face match
 //   WordsRoutes - waybill messages: types, themes, threads, replies, assignment, contract areas, traces
+//   GroupRoutes - group chats: a team made in the IM stand-in
 package com.jaldavo.server;
 
 import com.google.gson.Gson;
@@ -74,6 +75,7 @@ public class Backend {
                 new ThermalRoutes(),
                 new FaceRoutes(),
                 new WordsRoutes(),
+                new GroupRoutes(),
         };
     }
 
