@@ -88,9 +88,10 @@ public class JdGrantTest extends AppTest {
         layout(search);
         sites.getChildAt(1).findViewById(android.R.id.text1).performClick();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        waitFor(() -> rows(recharges) == 2 && rows(stock) == 1);
+        // both tabs reload; each answers on its own time
+        waitFor(() -> rows(recharges) == 2 && rows(stock) == 1
+                && texts(screen, stock, R.id.tv_cus).contains("客户名称：张江咖啡馆"));
         assertEquals("浦东张江承包区", ((TextView) screen.findViewById(R.id.tv_selCompany)).getText().toString());
-        assertEquals("客户名称：张江咖啡馆", texts(screen, stock, R.id.tv_cus).get(0));
 
         // dates: from 5 days ago leaves the recharge of 2 days ago
         click(screen.findViewById(R.id.toolbar_right));

@@ -85,9 +85,10 @@ public class ThermalGrantTest extends AppTest {
         Intent pick = nextStarted(1000);
         SearchLowerSiteActivity site = pickSite(pick, "川沙");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(site).getResultIntent());
-        waitFor(() -> rows(grants) == 1 && rows(stock) == 1);
+        // both tabs reload; each answers on its own time
+        waitFor(() -> rows(grants) == 1 && rows(stock) == 1
+                && texts(screen, stock, R.id.tv_cus).contains("客户名称：川沙电器行"));
         assertEquals("浦东川沙分部", ((TextView) screen.findViewById(R.id.tv_selCompany)).getText().toString());
-        assertEquals("客户名称：川沙电器行", texts(screen, stock, R.id.tv_cus).get(0));
     }
 
     @Test
