@@ -268,7 +268,7 @@ public class LatticePointActivity extends BaseOrganizationActivity {
     private void loadUsers() {
         showDefaultLoading();
         RetrofitFactory.getInstance(OrganizationApi.class)
-                .getOrganizationUsers(pageNo + "", pageSize + "", currentOrganization.getCode(), "")
+                .searchOrganizeEmployee(pageNo + "", pageSize + "", currentOrganization.getCode(), "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -287,7 +287,7 @@ public class LatticePointActivity extends BaseOrganizationActivity {
     public void searchOrganizations(String organizeType, String code, String provinceId, String districtId) {
         showDefaultLoading();
         RetrofitFactory.getInstance(OrganizationApi.class)
-                .searchOrganization(organizeType, code, provinceId, districtId)
+                .searchSimplifyBaseOrganize(organizeType, code, provinceId, districtId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

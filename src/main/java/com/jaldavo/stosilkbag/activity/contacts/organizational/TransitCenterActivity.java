@@ -169,7 +169,7 @@ public class TransitCenterActivity extends BaseOrganizationActivity {
         // The request runs on the io scheduler and results arrive on the main thread, where the
         // adapter is touched. bindToLifecycle ties the request to this activity's lifecycle.
         showDefaultLoading();
-        ((OrganizationApi) RetrofitFactory.getInstance(OrganizationApi.class)).searchOrganizations(organizeType, code, provinceId, districtId)
+        ((OrganizationApi) RetrofitFactory.getInstance(OrganizationApi.class)).searchSimplifyBaseOrganize(organizeType, code, provinceId, districtId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -213,7 +213,7 @@ public class TransitCenterActivity extends BaseOrganizationActivity {
 
     private void loadUsers() {
         showDefaultLoading();
-        ((OrganizationApi) RetrofitFactory.getInstance(OrganizationApi.class)).getOrganizationUsers("" + pageNum, "" + pageSize, organization.getCode(), "")
+        ((OrganizationApi) RetrofitFactory.getInstance(OrganizationApi.class)).searchOrganizeEmployee("" + pageNum, "" + pageSize, organization.getCode(), "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

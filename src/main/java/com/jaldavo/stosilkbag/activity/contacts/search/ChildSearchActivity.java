@@ -100,7 +100,7 @@ public class ChildSearchActivity extends BaseActivity {
         // Every page requests 20 rows for the current keyword and department. The adapter gets the
         // keyword, presumably so it can mark matches.
         userAdapter.setSearchKeyword(keyword);
-        ((OrganizationApi) RetrofitFactory.getInstance(OrganizationApi.class)).searchOrganizationUsers("" + toPage, "20", departmentCode, keyword)
+        ((OrganizationApi) RetrofitFactory.getInstance(OrganizationApi.class)).searchOrganizeEmployee("" + toPage, "20", departmentCode, keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
