@@ -1,7 +1,6 @@
 package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.jaldavo.stosilkbag.GrantScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +23,6 @@ import com.jaldavo.stosilkbag.activity.otherapp.cainiao.CustomerVerifyActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.DotGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.NetExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
-import com.jaldavo.stosilkbag.module.AppMenuBean;
-import com.jaldavo.stosilkbag.utils.JumpUtils;
 
 import java.time.LocalDate;
 
@@ -45,18 +42,9 @@ public class CainiaoGrantTest extends AppTest {
 
     @Test
     public void appsEntryOpensTheMenuAndEachPart() throws Exception {
-        AppMenuBean app = new AppMenuBean();
-        app.setAppUrl("native://cainiao_grant");
-        assertTrue(JumpUtils.openWithNativeApp(app));
-        CaiNiaoGrantActivity menu = open(nextStarted(1000));
+        Activity menu = menuOpensEachPart("native://cainiao_grant",
+                CustomerExpressActivity.class, NetExpressActivity.class, CustomerVerifyActivity.class);
         assertEquals(CaiNiaoGrantActivity.class, menu.getClass());
-
-        int[] rows = {R.id.rlCustomer, R.id.rlDot, R.id.rlExamine};
-        Class<?>[] parts = {CustomerExpressActivity.class, NetExpressActivity.class, CustomerVerifyActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(menu.findViewById(rows[i]));
-            assertEquals(parts[i].getName(), nextStarted(1000).getComponent().getClassName());
-        }
     }
 
     @Test

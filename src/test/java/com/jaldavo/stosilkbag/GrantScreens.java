@@ -1,5 +1,7 @@
 package com.jaldavo.stosilkbag;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.jaldavo.stosilkbag.module.AppMenuBean;
+import com.jaldavo.stosilkbag.utils.JumpUtils;
+
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -23,6 +28,20 @@ import org.robolectric.shadows.ShadowDialog;
 final class GrantScreens {
 
     private GrantScreens() {
+    }
+
+    /** Opens a module from its Apps entry (appUrl native://...); each of the menu's three rows starts its part. */
+    static Activity menuOpensEachPart(String appUrl, Class<?>... parts) throws Exception {
+        AppMenuBean app = new AppMenuBean();
+        app.setAppUrl(appUrl);
+        assertTrue(JumpUtils.openWithNativeApp(app));
+        Activity menu = AppTest.open(AppTest.nextStarted(1000));
+        int[] rows = {R.id.rlCustomer, R.id.rlDot, R.id.rlExamine};
+        for (int i = 0; i < rows.length; i++) {
+            click(menu.findViewById(rows[i]));
+            assertEquals(parts[i], AppTest.open(AppTest.nextStarted(1000)).getClass());
+        }
+        return menu;
     }
 
     static void verify(Activity screen, RecyclerView list, int row) {

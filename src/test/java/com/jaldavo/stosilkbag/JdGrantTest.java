@@ -1,7 +1,6 @@
 package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.jaldavo.stosilkbag.GrantScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +21,6 @@ import com.jaldavo.stosilkbag.activity.otherapp.jingdong.JDCusVerifyActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.jingdong.JDGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.jingdong.JDNetExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.jingdong.JDNetGrantActivity;
-import com.jaldavo.stosilkbag.module.AppMenuBean;
-import com.jaldavo.stosilkbag.utils.JumpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.LocalDate;
@@ -44,18 +41,9 @@ public class JdGrantTest extends AppTest {
 
     @Test
     public void appsEntryOpensTheMenuAndEachPart() throws Exception {
-        AppMenuBean app = new AppMenuBean();
-        app.setAppUrl("native://jd_grant");
-        assertTrue(JumpUtils.openWithNativeApp(app));
-        JDGrantActivity menu = open(nextStarted(1000));
+        Activity menu = menuOpensEachPart("native://jd_grant",
+                JDCusExpressActivity.class, JDNetExpressActivity.class, JDCusVerifyActivity.class);
         assertEquals(JDGrantActivity.class, menu.getClass());
-
-        int[] rows = {R.id.rlCustomer, R.id.rlDot, R.id.rlExamine};
-        Class<?>[] parts = {JDCusExpressActivity.class, JDNetExpressActivity.class, JDCusVerifyActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(menu.findViewById(rows[i]));
-            assertEquals(parts[i].getName(), nextStarted(1000).getComponent().getClassName());
-        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.jaldavo.stosilkbag.GrantScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +20,8 @@ import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalCusExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalCusGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalCusVerifyActivity;
-import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalNetExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalNetGrantActivity;
-import com.jaldavo.stosilkbag.module.AppMenuBean;
-import com.jaldavo.stosilkbag.utils.JumpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -45,19 +41,9 @@ public class ThermalGrantTest extends AppTest {
 
     @Test
     public void appsEntryOpensTheMenuAndEachPart() throws Exception {
-        AppMenuBean app = new AppMenuBean();
-        app.setAppUrl("native://thermal_grant");
-        assertTrue(JumpUtils.openWithNativeApp(app));
-        ThermalGrantActivity menu = open(nextStarted(1000));
+        Activity menu = menuOpensEachPart("native://thermal_grant",
+                ThermalCusExpressActivity.class, ThermalNetExpressActivity.class, ThermalCusVerifyActivity.class);
         assertEquals("热敏面单发放", ((TextView) menu.findViewById(R.id.toolbar_title)).getText().toString());
-
-        int[] rows = {R.id.rlCustomer, R.id.rlDot, R.id.rlExamine};
-        Class<?>[] parts = {ThermalCusExpressActivity.class, ThermalNetExpressActivity.class, ThermalCusVerifyActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(menu.findViewById(rows[i]));
-            Activity part = open(nextStarted(1000));
-            assertEquals(parts[i], part.getClass());
-        }
     }
 
     @Test
