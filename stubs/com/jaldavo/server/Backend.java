@@ -318,4 +318,49 @@ public class Backend {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
+
+    // ---- small helpers the route modules share
+
+    public static String text(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static boolean matches(String wanted, String value) {
+        return text(wanted).isEmpty() || wanted.equals(value);
+    }
+
+    public static Integer count(String text) {
+        try {
+            return Integer.valueOf(text(text).trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public static double number(String text) {
+        try {
+            return Double.parseDouble(text(text).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether a "yyyy-MM-dd HH:mm:ss" time falls on the days from start to end (each may be empty). */
+    public static boolean onDays(String time, String start, String end) {
+        String day = time.substring(0, 10);
+        return (text(start).isEmpty() || day.compareTo(start) >= 0) && (text(end).isEmpty() || day.compareTo(end) <= 0);
+    }
+
+    public static JsonObject idName(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    public static JsonObject wrap(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
 }

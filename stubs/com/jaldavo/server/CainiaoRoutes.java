@@ -9,6 +9,14 @@
 // Lists come 10 rows a page (cPage from 1), newest first, with the total as queryCount.
 package com.jaldavo.server;
 
+import static com.jaldavo.server.Backend.count;
+import static com.jaldavo.server.Backend.idName;
+import static com.jaldavo.server.Backend.matches;
+import static com.jaldavo.server.Backend.number;
+import static com.jaldavo.server.Backend.onDays;
+import static com.jaldavo.server.Backend.text;
+import static com.jaldavo.server.Backend.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -262,52 +270,9 @@ public class CainiaoRoutes implements Routes {
         return o;
     }
 
-    /** Whether a "yyyy-MM-dd HH:mm:ss" time falls on the days from start to end (each may be empty). */
-    private static boolean onDays(String time, String start, String end) {
-        String day = time.substring(0, 10);
-        return (text(start).isEmpty() || day.compareTo(start) >= 0) && (text(end).isEmpty() || day.compareTo(end) <= 0);
-    }
-
     /** A local time as ISO 8601 with the zone offset, the form the app reads into a Date. */
     private static String iso(String time) {
         return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault())
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
-    }
-
-    private static boolean matches(String wanted, String value) {
-        return text(wanted).isEmpty() || wanted.equals(value);
-    }
-
-    private static Integer count(String text) {
-        try {
-            return Integer.valueOf(text(text).trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text(text).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static JsonObject idName(String id, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("name", name);
-        return o;
-    }
-
-    private static JsonObject wrap(JsonArray list) {
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        return o;
     }
 }

@@ -3,6 +3,8 @@
 // card, starred colleagues), served by the local Backend. Not the vendor's code.
 package com.jaldavo.server;
 
+import static com.jaldavo.server.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -149,10 +151,6 @@ public class ContactsRoutes implements Routes {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
     }
 
     private static boolean live(JsonObject row) {

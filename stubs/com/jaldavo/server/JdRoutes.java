@@ -9,6 +9,11 @@
 // Lists come pageSize rows a page (cPage from 1), newest first, with the total.
 package com.jaldavo.server;
 
+import static com.jaldavo.server.Backend.count;
+import static com.jaldavo.server.Backend.onDays;
+import static com.jaldavo.server.Backend.text;
+import static com.jaldavo.server.Backend.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -191,30 +196,6 @@ public class JdRoutes implements Routes {
         }
         JsonObject o = wrap(list);
         o.addProperty("total", String.valueOf(rows.size()));
-        return o;
-    }
-
-    /** Whether a "yyyy-MM-dd HH:mm:ss" time falls on the days from start to end (each may be empty). */
-    private static boolean onDays(String time, String start, String end) {
-        String day = time.substring(0, 10);
-        return (text(start).isEmpty() || day.compareTo(start) >= 0) && (text(end).isEmpty() || day.compareTo(end) <= 0);
-    }
-
-    private static Integer count(String text) {
-        try {
-            return Integer.valueOf(text(text).trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static JsonObject wrap(JsonArray list) {
-        JsonObject o = new JsonObject();
-        o.add("list", list);
         return o;
     }
 }

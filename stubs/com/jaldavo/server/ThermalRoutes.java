@@ -9,6 +9,13 @@
 // Lists come 10 rows a page (pageNum from 1), newest first, with the row count as total.
 package com.jaldavo.server;
 
+import static com.jaldavo.server.Backend.count;
+import static com.jaldavo.server.Backend.idName;
+import static com.jaldavo.server.Backend.matches;
+import static com.jaldavo.server.Backend.number;
+import static com.jaldavo.server.Backend.onDays;
+import static com.jaldavo.server.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -260,43 +267,6 @@ public class ThermalRoutes implements Routes {
         JsonObject o = new JsonObject();
         o.add("list", list);
         o.addProperty("total", rows.size());
-        return o;
-    }
-
-    /** Whether a "yyyy-MM-dd HH:mm:ss" time falls on the days from start to end (each may be empty). */
-    private static boolean onDays(String time, String start, String end) {
-        String day = time.substring(0, 10);
-        return (text(start).isEmpty() || day.compareTo(start) >= 0) && (text(end).isEmpty() || day.compareTo(end) <= 0);
-    }
-
-    private static boolean matches(String wanted, String value) {
-        return text(wanted).isEmpty() || wanted.equals(value);
-    }
-
-    private static Integer count(String text) {
-        try {
-            return Integer.valueOf(text(text).trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text(text).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static JsonObject idName(String id, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("name", name);
         return o;
     }
 }

@@ -11,6 +11,8 @@
 // are "yyyy-MM-dd HH:mm:ss"; lists are newest first.
 package com.jaldavo.server;
 
+import static com.jaldavo.server.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -249,9 +251,5 @@ public class WordsRoutes implements Routes {
 
     private static String now() {
         return LocalDateTime.now().format(TIME);
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
     }
 }
