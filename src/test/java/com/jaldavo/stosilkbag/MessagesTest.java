@@ -269,11 +269,13 @@ public class MessagesTest extends AppTest {
         stick.performClick();
         assertEquals(Arrays.asList("刘洋|你好|1", "陈静|明天开会|1", "日程|日程：培训|1"), rows(list));
 
-        // 删除该聊天 drops the conversation and its history; on the notices' row, the notices
+        // 删除该聊天 drops the conversation and its history; on the notices' row (its menu titled
+        // with the row's name), the notices
         touch(list, 0, true);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
         idle();
         touch(list, 1, true);
+        assertEquals("日程", ShellTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.easy_dialog_title_text_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
         idle();
         assertEquals(Arrays.asList("陈静|明天开会|1"), rows(list));
@@ -337,7 +339,9 @@ public class MessagesTest extends AppTest {
         // the phone button looks the colleague up and offers the ordinary call: the host's dialler
         chat.findViewById(R.id.newsIphone).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bdMap) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bdMap).performClick();
+        ViewGroup ordinary = ShadowDialog.getLatestDialog().findViewById(R.id.bdMap);
+        assertEquals("普通电话", ((TextView) ordinary.getChildAt(0)).getText().toString());
+        ordinary.performClick();
         Intent dial = nextStarted(1000);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13912345678", dial.getDataString());
@@ -373,7 +377,9 @@ public class MessagesTest extends AppTest {
 
         // clearing, once confirmed, empties the history and takes the conversation off the list
         settings.findViewById(R.id.clearChartLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bdMap).performClick();
+        ViewGroup confirm = ShadowDialog.getLatestDialog().findViewById(R.id.bdMap);
+        assertEquals("确定清空聊天记录", ShellTest.text(confirm, R.id.topMenuTv));
+        confirm.performClick();
         idle();
         assertTrue(history("12001").isEmpty());
         assertEquals(Arrays.asList("陈静|明天开会|1"), rows(list));

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.jaldavo.device.scanner.ScanEngine;
 import com.jaldavo.server.Backend;
 import com.jaldavo.stosilkbag.activity.LauncherActivity;
 import com.jaldavo.stosilkbag.activity.MainActivity;
@@ -25,6 +26,7 @@ import com.jaldavo.stosilkbag.activity.msg.MessageFragment;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.CaiNiaoGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.dispatch.OrderDispatchActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.verify.BaseVerifyListActivity;
+import com.jaldavo.stosilkbag.activity.scanner.CameraScannerActivity;
 import com.jaldavo.stosilkbag.activity.silkbag.MainFragment;
 import com.jaldavo.stosilkbag.activity.user.PersonFragment;
 import com.jaldavo.stosilkbag.activity.web.JSWebViewActivity;
@@ -38,8 +40,10 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A3 (main shell: tabs and drawer) and D1 (home: common apps, to-do counts, app routing). */
+/** Jobs A3 (main shell: tabs and drawer) and D1 (home: common apps, to-do counts, app routing, scan). */
 public class ShellTest extends AppTest {
 
     /** The permissions MainActivity asks for, as a user who allowed them on an earlier run. */
@@ -184,6 +188,31 @@ public class ShellTest extends AppTest {
         Intent help = nextStarted(1000);
         assertEquals(JSWebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("https://h5.example/help/index.html#/waybill-apps", help.getStringExtra("KEY_URL"));
+    }
+
+    @Test
+    public void homeScanOpensAWebAddressAndShowsOtherText() throws Exception {
+        MainActivity main = openMain("10001");
+        ScanEngine.clear();
+        // 菜单 → 扫一扫, with no screen waiting for the result: a web address opens in the H5 container
+        home(main).getView().findViewById(R.id.alert_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.dataView);
+        menu.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        CameraScannerActivity scanner = open(nextStarted(1000));
+        ScanEngine.feed("https://h5.example/qr/sign?code=PD-2024-0815");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
+        Intent web = nextStarted(1000);
+        assertEquals(JSWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/qr/sign?code=PD-2024-0815", web.getStringExtra("KEY_URL"));
+
+        // other text is shown as it was read
+        Robolectric.buildActivity(CameraScannerActivity.class).setup();
+        ScanEngine.feed("773012345678");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("773012345678", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(200));
     }
 
     @Test

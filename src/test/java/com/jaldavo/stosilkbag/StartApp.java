@@ -79,6 +79,10 @@ public class StartApp extends AppTest {
     private void show(Activity activity) throws Exception {
         step++;
         System.out.println("[start] step " + step + ": " + activity.getClass().getName());
+        if (activity.isFinishing()) {
+            System.out.println("[start]   finished at once, before showing");
+            return;
+        }
         View decor = activity.getWindow().getDecorView();
         int w = 720, h = 1280;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),

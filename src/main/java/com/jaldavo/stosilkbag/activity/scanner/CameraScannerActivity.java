@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import butterknife.BindView;
 
+import com.example.commlibrary.util.MyToastUtils;
 import com.jaldavo.device.scanner.ScanEngine;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.base.BaseActivity;
@@ -15,7 +17,8 @@ import com.jaldavo.stosilkbag.module.eventbus.ScannerResultBean;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 扫一扫：扫描条码/二维码，取到第一个非空结果后以 ScannerResultBean 通过 EventBus 发给打开扫描的界面并关闭
+ * 扫一扫：扫描条码/二维码，取到第一个非空结果后以 ScannerResultBean 通过 EventBus 发给打开扫描的界面并关闭；
+ * 没有界面等结果时（首页扫一扫），网址在 H5 容器中打开，其他内容以 toast 显示
  */
 public class CameraScannerActivity extends BaseActivity {
 
@@ -74,7 +77,13 @@ public class CameraScannerActivity extends BaseActivity {
         ScanEngine.stop(scanCallback);
         ScannerResultBean bean = new ScannerResultBean();
         bean.setResult(code);
-        EventBus.getDefault().post(bean);
+        if (EventBus.getDefault().hasSubscriberForEvent(ScannerResultBean.class)) {
+            EventBus.getDefault().post(bean);
+        } else if (URLUtil.isNetworkUrl(code)) {
+            openUrl(code);
+        } else {
+            MyToastUtils.showInfoToast(code);
+        }
         finish();
     }
 }

@@ -35,8 +35,6 @@ import java.util.List;
  */
 public class RecentContactAdapter extends BaseRecyclerAdapter<RecentContact, RecyclerViewHolder> {
 
-    private static final String[] SYSTEM_TITLES = {"日程", "会议", "任务", "笔记"};
-
     private RecentContactsCallback callback;
 
     public RecentContactAdapter(RecyclerView recyclerView, List<RecentContact> data) {
@@ -96,10 +94,6 @@ public class RecentContactAdapter extends BaseRecyclerAdapter<RecentContact, Rec
     }
 
     private String getTitle(RecentContact recent) {
-        if (recent instanceof SystemRecentContact) {
-            int type = Integer.parseInt(((SystemRecentContact) recent).getMsgType());
-            return type >= 1 && type <= SYSTEM_TITLES.length ? SYSTEM_TITLES[type - 1] : "";
-        }
         return UserDisplayNames.getDisplayName(recent.getContactId(), recent.getSessionType());
     }
 
