@@ -314,7 +314,7 @@ public class MessageFragment extends TFragment {
 
     private void loadUserInfo(final String loginid) {
         AccountApi accountApi = (AccountApi) RetrofitFactory.getInstance(AccountApi.class);
-        Observable<BaseBean<OrganizationUserBean>> observable = accountApi.getOrganizationUser(loginid)
+        Observable<BaseBean<OrganizationUserBean>> observable = accountApi.getEmployeeById(loginid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

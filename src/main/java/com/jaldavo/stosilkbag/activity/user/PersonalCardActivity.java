@@ -245,7 +245,7 @@ public class PersonalCardActivity extends BaseActivity {
         // later mainThread subscribeOn only governs the empty doOnSubscribe, and results are
         // observed on the main thread.
         RetrofitFactory.getInstance(AccountApi.class)
-                .getOrganizationUser(targetId)
+                .getEmployeeById(targetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

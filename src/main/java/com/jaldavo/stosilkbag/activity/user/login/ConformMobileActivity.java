@@ -105,7 +105,7 @@ public class ConformMobileActivity extends BaseLoginActivity {
         // requested again.
         timeButton.start();
         RetrofitFactory.getInstance(AccountApi.class)
-                .getVerificationCode(loginResp.getCheckMobile().getMobile())
+                .sendVerifyCode(loginResp.getCheckMobile().getMobile())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
