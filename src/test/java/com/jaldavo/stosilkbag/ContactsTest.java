@@ -10,22 +10,20 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaldavo.server.Backend;
+import com.jaldavo.stosilkbag.activity.MainActivity;
 import com.jaldavo.stosilkbag.activity.base.BaseOrganizationActivity;
-import com.jaldavo.stosilkbag.activity.contacts.ContactsFragment;
 import com.jaldavo.stosilkbag.activity.contacts.SelectOneUserActivity;
 import com.jaldavo.stosilkbag.activity.contacts.organizational.AreaActivity;
 import com.jaldavo.stosilkbag.activity.contacts.organizational.ChildeActivity;
@@ -63,16 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h900dp")
 public class ContactsTest extends AppTest {
 
-    /** A plain host for the Contacts tab (the main shell is not needed for it). */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new ContactsFragment()).commitNow();
-        }
+    /** The main screen switched to its 通讯录 tab, where the program holds ContactsFragment. */
+    static MainActivity contactsTab(MainActivity main) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        return main;
     }
 
     @Before
@@ -135,8 +127,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void contactsTabListsStarredColleaguesAndLongPressRemovesOne() throws Exception {
-        storedLogin("10001");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = contactsTab(ShellTest.openMain("10001"));
         shown(host, "王强");
         View row = shown(host, "李娜");
         while (!row.isLongClickable()) row = (View) row.getParent();
@@ -154,7 +145,7 @@ public class ContactsTest extends AppTest {
         assertEquals(1, Backend.where("asterisks", "employeeId", "10001").size());
 
         // a reload of the tab still shows only the one left
-        Host again = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity again = contactsTab(ShellTest.openMain("10001"));
         shown(again, "王强");
         assertTrue(gone(again, "李娜"));
     }
@@ -263,7 +254,7 @@ public class ContactsTest extends AppTest {
         chatted.setRealName("赵敏");
         chatted.setCompanyName("上海浦东网点");
         SharedPreferencesUtils.saveCommUser(RuntimeEnvironment.getApplication(), chatted);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = contactsTab(ShellTest.openMain("10001"));
         View row = shown(host, "赵敏");
         while (!row.isLongClickable()) row = (View) row.getParent();
         assertEquals(View.GONE, row.findViewById(R.id.star).getVisibility());

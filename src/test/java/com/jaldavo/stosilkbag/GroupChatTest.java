@@ -119,7 +119,7 @@ public class GroupChatTest extends AppTest {
     @Test
     public void colleaguesPickedEverywhereMakeATeamWhoseChatOpens() throws Exception {
         MessagesTest.loggedIn();
-        ContactsTest.Host contacts = Robolectric.buildActivity(ContactsTest.Host.class).setup().get();
+        MainActivity contacts = ContactsTest.contactsTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         CreateGroupActivity create = tapInto(contacts, "发起群聊", CreateGroupActivity.class);
 
         // a starred colleague
