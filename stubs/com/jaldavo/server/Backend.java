@@ -363,4 +363,28 @@ public class Backend {
         o.add("list", list);
         return o;
     }
+
+    /** The rows on page pageNum (from 1) of size rows each; none past the end or before page 1. */
+    public static <T> List<T> page(List<T> rows, int pageNum, int size) {
+        int from = Math.min(rows.size(), (pageNum - 1) * size);
+        return from < 0 ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /**
+     * Whether the site scope covers site in a table of sites {code, parentCode}: the same site, one
+     * below it, or any site for a head office (organisation category 部门/总公司).
+     */
+    public static boolean covers(String sitesTable, String scope, String site) {
+        if (scope == null || site == null) return false;
+        JsonObject org = find("organizations", "code", scope);
+        if (org != null && ("部门".equals(str(org, "categoryCode")) || "总公司".equals(str(org, "categoryCode")))) {
+            return true;
+        }
+        for (String code = site; code != null; ) {
+            if (code.equals(scope)) return true;
+            JsonObject s = find(sitesTable, "code", code);
+            code = s == null ? null : str(s, "parentCode");
+        }
+        return false;
+    }
 }

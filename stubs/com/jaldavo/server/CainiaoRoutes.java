@@ -214,19 +214,8 @@ public class CainiaoRoutes implements Routes {
         });
     }
 
-    /** Whether the site scope covers site: the same site, one below it, or any site for a head office. */
-    static boolean covers(String scope, String site) {
-        if (scope == null || site == null) return false;
-        JsonObject org = Backend.find("organizations", "code", scope);
-        if (org != null && ("部门".equals(Backend.str(org, "categoryCode")) || "总公司".equals(Backend.str(org, "categoryCode")))) {
-            return true;
-        }
-        for (String code = site; code != null; ) {
-            if (code.equals(scope)) return true;
-            JsonObject s = Backend.find("cainiaoSites", "code", code);
-            code = s == null ? null : Backend.str(s, "parentCode");
-        }
-        return false;
+    private static boolean covers(String scope, String site) {
+        return Backend.covers("cainiaoSites", scope, site);
     }
 
     /** A site parameter, the login site when empty. */
@@ -260,10 +249,9 @@ public class CainiaoRoutes implements Routes {
     /** Page cPage (from 1) of rows, newest first by the time field when given: {list, queryCount}. */
     private static JsonObject page(List<JsonObject> rows, String timeField, String cPage) {
         if (timeField != null) rows.sort(Comparator.comparing((JsonObject r) -> Backend.str(r, timeField)).reversed());
-        int page = cPage == null || cPage.isEmpty() ? 1 : Integer.parseInt(cPage);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            list.add(rows.get(i).deepCopy());
+        for (JsonObject r : Backend.page(rows, text(cPage).isEmpty() ? 1 : Integer.parseInt(cPage), PAGE_SIZE)) {
+            list.add(r.deepCopy());
         }
         JsonObject o = wrap(list);
         o.addProperty("queryCount", rows.size());

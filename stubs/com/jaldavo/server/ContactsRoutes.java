@@ -199,8 +199,8 @@ public class ContactsRoutes implements Routes {
         List<JsonObject> found = Backend.filter("employees", e -> test.test(e) && (isEmpty(index)
                 || text(Backend.str(e, "realName")).contains(index) || text(Backend.str(e, "mobile")).contains(index)));
         JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
-            list.add(user(found.get(i)));
+        for (JsonObject e : Backend.page(found, pageNum, pageSize)) {
+            list.add(user(e));
         }
         JsonObject page = new JsonObject();
         page.addProperty("pageNum", pageNum);

@@ -429,8 +429,8 @@ public class DispatchRoutes implements Routes {
         int size = Math.max(1, number(req.param("pageSize"), 10));
         int pageNo = Math.max(1, number(req.param("pageNo"), 1));
         JsonArray list = new JsonArray();
-        for (int i = (pageNo - 1) * size; i < Math.min(found.size(), pageNo * size); i++) {
-            list.add(listRow(found.get(i)));
+        for (JsonObject o : Backend.page(found, pageNo, size)) {
+            list.add(listRow(o));
         }
         JsonObject result = new JsonObject();
         result.add("list", list);

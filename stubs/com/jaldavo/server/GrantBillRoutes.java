@@ -191,9 +191,7 @@ public class GrantBillRoutes implements Routes {
 
     /** Page pageNo (1-based) of pageSize rows. */
     private static List<JsonObject> page(List<JsonObject> rows, String pageNo, String pageSize) {
-        int size = Integer.parseInt(pageSize);
-        int from = Math.min(rows.size(), (Integer.parseInt(pageNo) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
+        return Backend.page(rows, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
     }
 
     private static String siteName(JsonObject row) {

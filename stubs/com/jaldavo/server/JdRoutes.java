@@ -191,8 +191,8 @@ public class JdRoutes implements Routes {
         int page = text(req.param("cPage")).isEmpty() ? 1 : Integer.parseInt(req.param("cPage"));
         int size = text(req.param("pageSize")).isEmpty() ? 20 : Integer.parseInt(req.param("pageSize"));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i).deepCopy());
+        for (JsonObject r : Backend.page(rows, page, size)) {
+            list.add(r.deepCopy());
         }
         JsonObject o = wrap(list);
         o.addProperty("total", String.valueOf(rows.size()));

@@ -105,8 +105,8 @@ public class SettingsRoutes implements Routes {
         int num = Math.max(1, Integer.parseInt(req.param("pageNum")));
         int size = Math.max(1, Integer.parseInt(req.param("pageSize")));
         JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(rows.size(), num * size); i++) {
-            list.add(rows.get(i));
+        for (JsonObject r : Backend.page(rows, num, size)) {
+            list.add(r);
         }
         JsonObject page = new JsonObject();
         page.addProperty("pageNum", num);

@@ -219,19 +219,8 @@ public class ThermalRoutes implements Routes {
         });
     }
 
-    /** Whether the site scope covers site: the same site, one below it, or any site for a head office. */
     private static boolean covers(String scope, String site) {
-        if (scope == null || site == null) return false;
-        JsonObject org = Backend.find("organizations", "code", scope);
-        if (org != null && ("部门".equals(Backend.str(org, "categoryCode")) || "总公司".equals(Backend.str(org, "categoryCode")))) {
-            return true;
-        }
-        for (String code = site; code != null; ) {
-            if (code.equals(scope)) return true;
-            JsonObject s = Backend.find("thermalSites", "code", code);
-            code = s == null ? null : Backend.str(s, "parentCode");
-        }
-        return false;
+        return Backend.covers("thermalSites", scope, site);
     }
 
     /** The code of the site or organisation with this name (the name itself when none has it). */
@@ -259,10 +248,9 @@ public class ThermalRoutes implements Routes {
     /** Page pageNum (from 1) of rows, newest first by the time field when given: {list, total}. */
     private static JsonObject page(List<JsonObject> rows, String timeField, String pageNum) {
         if (timeField != null) rows.sort(Comparator.comparing((JsonObject r) -> Backend.str(r, timeField)).reversed());
-        int page = pageNum == null || pageNum.isEmpty() ? 1 : Integer.parseInt(pageNum);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            list.add(rows.get(i).deepCopy());
+        for (JsonObject r : Backend.page(rows, text(pageNum).isEmpty() ? 1 : Integer.parseInt(pageNum), PAGE_SIZE)) {
+            list.add(r.deepCopy());
         }
         JsonObject o = new JsonObject();
         o.add("list", list);

@@ -56,7 +56,7 @@ public class WordsRoutes implements Routes {
             List<JsonObject> found = messages(test);
             int pageNo = Math.max(1, Integer.parseInt(req.param("pageNo")));
             int pageSize = Math.max(1, Integer.parseInt(req.param("pageSize")));
-            return Backend.ok(found.subList(Math.min(found.size(), (pageNo - 1) * pageSize), Math.min(found.size(), pageNo * pageSize)));
+            return Backend.ok(Backend.page(found, pageNo, pageSize));
         });
 
         // the messages about one waybill
@@ -158,11 +158,11 @@ public class WordsRoutes implements Routes {
             int pageNum = Math.max(1, Integer.parseInt(req.param("pageNum")));
             int pageSize = Math.max(1, Integer.parseInt(req.param("pageSize")));
             JsonArray list = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
+            for (JsonObject org : Backend.page(found, pageNum, pageSize)) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Backend.str(found.get(i), "id"));
-                o.addProperty("code", Backend.str(found.get(i), "code"));
-                o.addProperty("shortName", Backend.str(found.get(i), "fullName"));
+                o.addProperty("id", Backend.str(org, "id"));
+                o.addProperty("code", Backend.str(org, "code"));
+                o.addProperty("shortName", Backend.str(org, "fullName"));
                 list.add(o);
             }
             JsonObject page = new JsonObject();
