@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,28 +65,15 @@ public class CainiaoGrantTest extends AppTest {
         waitFor(() -> rows(grants) == 11);
 
         // a name: the suggestions come from the outlet's customers, a pick filters both tabs
-        ((EditText) screen.findViewById(R.id.et_tipSearch)).setText("周浦");
-        RecyclerView suggestions = screen.findViewById(R.id.subRecycView);
-        waitFor(() -> rows(suggestions) == 1);
-        layout(screen);
-        suggestions.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        pickSuggestion(screen, "周浦", 1);
         waitFor(() -> rows(grants) == 3 && rows(stock) == 1);
         assertEquals("商家名称：周浦数码", texts(screen, grants, R.id.tv_cus).get(2));
 
         // a site below the outlet, picked on the search screen
         ((EditText) screen.findViewById(R.id.et_tipSearch)).setText("");
         click(screen.findViewById(R.id.selCompanyAction));
-        Intent pick = nextStarted(1000);
-        SearchLowerSiteActivity search = open(pick);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("川沙");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView sites = search.findViewById(R.id.billList);
-        waitFor(() -> rows(sites) == 2);
-        layout(search);
-        assertEquals("浦东川沙分部 | 310102", ((TextView) sites.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
-        sites.getChildAt(1).findViewById(android.R.id.text1).performClick();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        SearchLowerSiteActivity search = pickSite(screen, "川沙");
+        assertEquals("浦东川沙分部 | 310102", ((TextView) ((RecyclerView) search.findViewById(R.id.billList)).getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
         waitFor(() -> rows(grants) == 2 && rows(stock) == 1);
         assertEquals("浦东川沙分部", ((TextView) screen.findViewById(R.id.tv_selCompany)).getText().toString());
 
@@ -111,16 +97,7 @@ public class CainiaoGrantTest extends AppTest {
         // the issues to one outlet, picked on the search screen
         Fragment grantTab = fragment(screen, 0);
         click(grantTab.getView().findViewById(R.id.et_tipSearch));
-        Intent pick = nextStarted(1000);
-        SearchLowerSiteActivity search = open(pick);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("周浦");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView sites = search.findViewById(R.id.billList);
-        waitFor(() -> rows(sites) == 2);
-        layout(search);
-        sites.getChildAt(1).findViewById(android.R.id.text1).performClick();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        pickSite(screen, "周浦");
         waitFor(() -> rows(grants) == 4);
         assertEquals("使用网点：浦东周浦分部", texts(screen, grants, R.id.tv_cus).get(3));
 

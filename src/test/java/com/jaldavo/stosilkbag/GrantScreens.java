@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
 import com.jaldavo.stosilkbag.module.AppMenuBean;
 import com.jaldavo.stosilkbag.utils.JumpUtils;
 
@@ -42,6 +46,33 @@ final class GrantScreens {
             assertEquals(parts[i], AppTest.open(AppTest.nextStarted(1000)).getClass());
         }
         return menu;
+    }
+
+    /** Types into the screen's search field and picks the first of the shown suggestions. */
+    static void pickSuggestion(Activity screen, String typed, int shown) {
+        ((EditText) screen.findViewById(R.id.et_tipSearch)).setText(typed);
+        RecyclerView suggestions = screen.findViewById(R.id.subRecycView);
+        AppTest.waitFor(() -> rows(suggestions) == shown);
+        layout(screen);
+        suggestions.getChildAt(0).findViewById(android.R.id.text1).performClick();
+    }
+
+    /**
+     * On the site search the screen has just opened, searches keyword and picks the site after the
+     * searcher's own outlet (which comes first); the screen gets the search's result.
+     */
+    static SearchLowerSiteActivity pickSite(Activity screen, String keyword) throws Exception {
+        Intent pick = AppTest.nextStarted(1000);
+        SearchLowerSiteActivity search = AppTest.open(pick);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView sites = search.findViewById(R.id.billList);
+        AppTest.waitFor(() -> rows(sites) == 2);
+        layout(search);
+        sites.getChildAt(1).findViewById(android.R.id.text1).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        return search;
     }
 
     static void verify(Activity screen, RecyclerView list, int row) {

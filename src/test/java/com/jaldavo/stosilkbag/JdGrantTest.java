@@ -9,12 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldavo.server.Backend;
-import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.jingdong.JDCusExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.jingdong.JDCusGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.jingdong.JDCusVerifyActivity;
@@ -55,27 +53,14 @@ public class JdGrantTest extends AppTest {
         waitFor(() -> rows(recharges) == 6 && rows(stock) == 3);
 
         // a customer picked from the suggestions filters both tabs
-        ((EditText) screen.findViewById(R.id.et_tipSearch)).setText("生鲜");
-        RecyclerView suggestions = screen.findViewById(R.id.subRecycView);
-        waitFor(() -> rows(suggestions) == 1);
-        layout(screen);
-        suggestions.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        pickSuggestion(screen, "生鲜", 1);
         waitFor(() -> rows(recharges) == 4 && rows(stock) == 1);
         assertEquals("库存数量：260", texts(screen, stock, R.id.tv1_line2).get(0));
 
         // a site below the outlet, picked on the search screen
         ((EditText) screen.findViewById(R.id.et_tipSearch)).setText("");
         click(screen.findViewById(R.id.selCompanyAction));
-        Intent pick = nextStarted(1000);
-        SearchLowerSiteActivity search = open(pick);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("张江");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView sites = search.findViewById(R.id.billList);
-        waitFor(() -> rows(sites) == 2);
-        layout(search);
-        sites.getChildAt(1).findViewById(android.R.id.text1).performClick();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        pickSite(screen, "张江");
         // both tabs reload; each answers on its own time
         waitFor(() -> rows(recharges) == 2 && rows(stock) == 1
                 && texts(screen, stock, R.id.tv_cus).contains("客户名称：张江咖啡馆"));
@@ -146,16 +131,7 @@ public class JdGrantTest extends AppTest {
 
         // the stock of one site, picked on the search screen
         click(fragment(screen, 1).getView().findViewById(R.id.et_tipSearch));
-        Intent pick = nextStarted(1000);
-        SearchLowerSiteActivity search = open(pick);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("张江");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView sites = search.findViewById(R.id.billList);
-        waitFor(() -> rows(sites) == 2);
-        layout(search);
-        sites.getChildAt(1).findViewById(android.R.id.text1).performClick();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        pickSite(screen, "张江");
         waitFor(() -> rows(stock) == 1);
         assertEquals("网点名称：浦东张江承包区", texts(screen, stock, R.id.tv_cus).get(0));
         assertEquals("库存余额：300", texts(screen, stock, R.id.tv1_line1).get(0));

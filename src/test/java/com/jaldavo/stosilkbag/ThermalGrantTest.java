@@ -11,12 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldavo.server.Backend;
-import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalCusExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalCusGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.thermal.ThermalCusVerifyActivity;
@@ -55,11 +53,7 @@ public class ThermalGrantTest extends AppTest {
         waitFor(() -> rows(grants) == 4 && rows(stock) == 4);
 
         // a customer picked from the suggestions filters both tabs
-        ((EditText) screen.findViewById(R.id.et_tipSearch)).setText("浦东");
-        RecyclerView suggestions = screen.findViewById(R.id.subRecycView);
-        waitFor(() -> rows(suggestions) == 2);
-        layout(screen);
-        suggestions.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        pickSuggestion(screen, "浦东", 2);
         waitFor(() -> rows(grants) == 2 && rows(stock) == 1);
         assertEquals("客户名称：浦东印务", texts(screen, grants, R.id.tv_cus).get(1));
         assertEquals("发放数量：300", texts(screen, grants, R.id.tv1_line1).get(1));
@@ -68,9 +62,7 @@ public class ThermalGrantTest extends AppTest {
         // an outlet below, picked on the search screen
         ((EditText) screen.findViewById(R.id.et_tipSearch)).setText("");
         click(screen.findViewById(R.id.selCompanyAction));
-        Intent pick = nextStarted(1000);
-        SearchLowerSiteActivity site = pickSite(pick, "川沙");
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(site).getResultIntent());
+        pickSite(screen, "川沙");
         // both tabs reload; each answers on its own time
         waitFor(() -> rows(grants) == 1 && rows(stock) == 1
                 && texts(screen, stock, R.id.tv_cus).contains("客户名称：川沙电器行"));
@@ -130,9 +122,7 @@ public class ThermalGrantTest extends AppTest {
         assertEquals("预警状态：库存不足", texts(screen, stock, R.id.tv2_line1).get(1));
 
         click(fragment(screen, 0).getView().findViewById(R.id.et_tipSearch));
-        Intent pick = nextStarted(1000);
-        SearchLowerSiteActivity site = pickSite(pick, "周浦");
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(site).getResultIntent());
+        pickSite(screen, "周浦");
         waitFor(() -> rows(grants) == 1);
         assertEquals("使用网点：浦东周浦分部", texts(screen, grants, R.id.tv_cus).get(0));
         assertEquals("金额：36.00", texts(screen, grants, R.id.tv1_line2).get(0));
@@ -213,19 +203,6 @@ public class ThermalGrantTest extends AppTest {
         Display display = ShadowDisplay.getDefaultDisplay();
         shadowOf(display).setHeight(display.getHeight() - 300);
         screen.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
-    }
-
-    private static SearchLowerSiteActivity pickSite(Intent pick, String keyword) throws Exception {
-        SearchLowerSiteActivity search = open(pick);
-        EditText field = search.findViewById(R.id.et_search);
-        field.setText(keyword);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView sites = search.findViewById(R.id.billList);
-        // the searcher's own outlet comes first
-        waitFor(() -> rows(sites) == 2);
-        layout(search);
-        sites.getChildAt(1).findViewById(android.R.id.text1).performClick();
-        return search;
     }
 
     private static void refresh(Activity screen, int tab) {
