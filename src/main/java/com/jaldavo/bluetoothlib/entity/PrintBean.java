@@ -140,6 +140,8 @@ public class PrintBean implements Parcelable {
         isAuth = in.readString();
         tranFee = in.readString();
         goodsType = in.readString();
+        orderDate = in.readString();
+        showLogo = in.readByte() != 0;
     }
 
     /**
@@ -353,7 +355,7 @@ public class PrintBean implements Parcelable {
     }
 
     /**
-     * Returns 0 because the parcel holds only strings and no file descriptors.
+     * Returns 0 because the parcel holds only strings and a flag byte, and no file descriptors.
      */
     @Override
     public int describeContents() {
@@ -384,5 +386,7 @@ public class PrintBean implements Parcelable {
         dest.writeString(isAuth);
         dest.writeString(tranFee);
         dest.writeString(goodsType);
+        dest.writeString(orderDate);
+        dest.writeByte((byte) (showLogo ? 1 : 0));
     }
 }
