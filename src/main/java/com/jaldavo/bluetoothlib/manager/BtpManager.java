@@ -44,8 +44,9 @@ public class BtpManager implements CNCCommonBluetoothCentralManagerProtocol{
                 connectCb.onConnectFail("打印机连接失败");
             }
         } catch (IOException e1) {
-            // On IOException neither callback runs, so the caller gets no result for this attempt.
+            // On IOException the fail callback gets the message, so the caller gets a result for this attempt.
             e1.printStackTrace();
+            connectCb.onConnectFail("打印机连接失败");
         }
     }
 
