@@ -39,6 +39,7 @@ public class HprtManager implements CNCCommonBluetoothCentralManagerProtocol {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            connectCb.onConnectFail("连接失败");
         }
     }
 
