@@ -30,8 +30,9 @@ public class KmManager implements CNCCommonBluetoothCentralManagerProtocol {
                 connectCb.onConnectFail("连接失败");
             }
         } catch (Exception e) {
-            // When an exception is thrown, neither callback runs.
+            // When an exception is thrown, the failure callback runs.
             e.printStackTrace();
+            connectCb.onConnectFail("连接失败");
         }
     }
 
