@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.example.commlibrary.util.SPUtils;
 import com.example.commlibrary.util.Utils;
 import com.google.gson.JsonObject;
+import com.jaldavo.bluetoothlib.printer.BluetoothHelper;
 import com.jaldavo.server.Backend;
 import com.jaldavo.stosilkbag.app.STOActivityStack;
 import com.jaldavo.stosilkbag.app.STOApplication;
@@ -67,11 +68,11 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        // singletons holding the earlier test's preferences or database
+        // singletons holding the earlier test's preferences, database or receivers
         Field prefs = SPUtils.class.getDeclaredField("INSTANCES");
         prefs.setAccessible(true);
         ((Map<?, ?>) prefs.get(null)).clear();
-        for (Class<?> single : new Class<?>[]{DatabaseManager.class, RegionHelper.class}) {
+        for (Class<?> single : new Class<?>[]{DatabaseManager.class, RegionHelper.class, BluetoothHelper.class}) {
             Field instance = single.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

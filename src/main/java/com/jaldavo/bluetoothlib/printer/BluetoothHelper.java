@@ -86,7 +86,11 @@ public class BluetoothHelper {
     private static void init(Activity context) {
         // Always builds a new helper and replaces the singleton; getInstance then returns this
         // one.
+        BluetoothHelper old = instance;
         instance = new BluetoothHelper(context);
+        if (old != null) {
+            instance.registerReceiver = old.registerReceiver;
+        }
         instance.unRegisterBluetoothBroadcast();
         instance.registerBluetoothBroadcast();
         instance.initScanDeviceHelper();
@@ -94,10 +98,12 @@ public class BluetoothHelper {
 
 
     public static BluetoothHelper getInstance(Activity context) {
-        // The context is used only on the first call; later calls return the helper bound to the
-        // earlier Activity.
+        // The context is used on the first call, or to rebind the helper once the earlier
+        // Activity is gone.
         if (instance == null) {
             init(context);
+        } else if (instance.context.get() == null) {
+            instance.context = new WeakReference<>(context);
         }
         return instance;
     }
