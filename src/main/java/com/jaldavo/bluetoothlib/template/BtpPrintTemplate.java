@@ -112,8 +112,8 @@ public class BtpPrintTemplate {
                 receiveAddrLine1 = address.substring(0, row);
                 receiveAddrLine2 = address.substring(row, address.length());
                 if (receiveAddrLine2.length() > row) {
-                    receiveAddrLine2 = address.substring(0, row);
-                    receiveAddrLine3 = address.substring(row, address.length());
+                    receiveAddrLine2 = address.substring(row, row * 2);
+                    receiveAddrLine3 = address.substring(row * 2, address.length());
                 }
             } else{
                 receiveAddrLine1 = address;
@@ -169,8 +169,9 @@ public class BtpPrintTemplate {
             String sendAddrLine2 = "";
             String sendAddrLine3 = "";
             String sendAddrSize="24";
-            // row is not reset before the sender split, so a receiver address over 36 characters
-            // leaves row at 28 here even when the sender address is short.
+            // row is reset before the sender split, so the receiver address does not change the
+            // sender line width.
+            row = 18;
             if (sendAddr.length() > 36) {
                 row=28;
                 sendAddrSize="55";
@@ -179,8 +180,8 @@ public class BtpPrintTemplate {
                 sendAddrLine1 = sendAddr.substring(0, row);
                 sendAddrLine2 = sendAddr.substring(row, sendAddr.length());
                 if (sendAddrLine2.length() > row) {
-                    sendAddrLine2 = sendAddr.substring(0, row);
-                    sendAddrLine3 = sendAddr.substring(row, sendAddr.length());
+                    sendAddrLine2 = sendAddr.substring(row, row * 2);
+                    sendAddrLine3 = sendAddr.substring(row * 2, sendAddr.length());
                 }
             } else
                 sendAddrLine1 = sendAddr;
@@ -220,17 +221,17 @@ public class BtpPrintTemplate {
             String receiver = address;
             if(receiver.length() > 14){//第一行
                 receiver1 =receiver.substring(0, 14);
-                receiver2 =receiver.substring(15, receiver.length());
+                receiver2 =receiver.substring(14, receiver.length());
                 if(receiver2.length() > 14){//第二行
                     String receiverTemp =receiver2.substring(0, 14);
-                    receiver3 =receiver2.substring(15, receiver2.length());
+                    receiver3 =receiver2.substring(14, receiver2.length());
                     if(receiver3.length() > 14){//第三行
-                        receiver3 =receiver2.substring(16, 30);
-                        receiver4 =receiver2.substring(31, receiver2.length());
+                        receiver3 =receiver2.substring(14, 28);
+                        receiver4 =receiver2.substring(28, receiver2.length());
                     }
                     if(receiver4.length() > 14){//第四行
-                        receiver4 =receiver2.substring(0, 14);
-                        receiver5 =receiver2.substring(14, receiver2.length());
+                        receiver4 =receiver2.substring(28, 42);
+                        receiver5 =receiver2.substring(42, receiver2.length());
                         receiver2 = receiverTemp;
                     }else{
                         receiver2 =receiverTemp;
@@ -256,15 +257,15 @@ public class BtpPrintTemplate {
 
                 if(send2.length() > 14){//第二行
                     String sendTemp =send2.substring(0, 14);
-                    send3 =send2.substring(15, send2.length());
+                    send3 =send2.substring(14, send2.length());
 
                     if(send3.length() > 14){//第三行
-                        send3 =send2.substring(16, 30);
-                        send4 =send2.substring(31, send2.length());
+                        send3 =send2.substring(14, 28);
+                        send4 =send2.substring(28, send2.length());
                     }
                     if(send4.length() > 14){//第四行
-                        send4 =send2.substring(0, 14);
-                        send5 =send2.substring(14, send2.length());
+                        send4 =send2.substring(28, 42);
+                        send5 =send2.substring(42, send2.length());
                         send2 = sendTemp;
                     }else{
                         send2 =sendTemp;

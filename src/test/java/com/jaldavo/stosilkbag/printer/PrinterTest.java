@@ -294,4 +294,21 @@ public class PrinterTest extends AppTest {
         assertEquals(1, printResults(web).size());
         assertTrue(com.qr.a.a_2.recorded().isEmpty() && com.qr.a_2.recorded().isEmpty());
     }
+
+    @Test
+    public void btpWaybillKeepsEveryCharacterOfALongAddress() throws Exception {
+        BridgeWebView web = Robolectric.buildActivity(JSWebViewActivity.class).setup().get().findViewById(R.id.webView);
+        String address = "上海市青浦区华志路1685号申通快递总部大楼三层东侧收发室";
+        PrintBean bill = GsonUtils.fromJson(GsonUtils.toJson(WAYBILL), PrintBean.class);
+        bill.setReceiverAddress(address);
+        bond(device("BTP-P32-01", "00:11:22:33:44:13", 0x0680));
+        pagePrints(web, "doPrinterWithBLE", bill);
+        connectFirstBonded((SelectPrinterActivity) open(nextStarted(1000)));
+
+        // the customer copy cuts the receiver address into rows of 14
+        List<String> sent = new ArrayList<>(com.d.a.a.session.BplDriver.recorded());
+        assertTrue(sent.contains("TEXT 40,798 font=55 " + address.substring(0, 14)));
+        assertTrue(sent.contains("TEXT 40,818 font=55 " + address.substring(14, 28)));
+        assertTrue(sent.contains("TEXT 40,835 font=55 " + address.substring(28)));
+    }
 }
