@@ -101,6 +101,7 @@ public class KmPrintTemplate {
                 lineLength = 28;
             } else {
                 senderFontSize = "24";
+                lineLength = 18;
             }
             map.put("[fontsize2]", senderFontSize);
             String senderLine1;
