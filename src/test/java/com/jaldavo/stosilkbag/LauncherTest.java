@@ -1,6 +1,7 @@
 package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,12 @@ public class LauncherTest extends AppTest {
         backend.stop();
         assertEquals(LoginActivity.class.getName(), routeFromSplash().getComponent().getClassName());
         assertTrue(STOApplication.getLoginBean() != null);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItRoutesOpensNothing() {
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted(1000));
     }
 }

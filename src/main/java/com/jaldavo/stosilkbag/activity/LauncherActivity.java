@@ -56,6 +56,8 @@ public class LauncherActivity extends BaseActivity {
     @BindView(R.id.launcherImg)
     ImageView launcherImg;
 
+    private final Handler launchHandler = new Handler();
+
     /**
      * Name of the SPUtils file that fetchConfig writes to. Anything that reads those values must
      * use this same name.
@@ -88,7 +90,7 @@ public class LauncherActivity extends BaseActivity {
         }
 
         //延迟后跳转到下一页面
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Settings are fetched only when both the login bean and its login response exist.
@@ -104,6 +106,12 @@ public class LauncherActivity extends BaseActivity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        launchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
