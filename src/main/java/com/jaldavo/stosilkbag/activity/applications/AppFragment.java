@@ -191,6 +191,11 @@ public class AppFragment extends BaseAppsFragment implements MyAppAdapter.OnAppC
         adjustRecyclerHeight(typeFourApps, lifeRecyclerView);
         adjustRecyclerHeight(typeFiveApps, otherRecyclerView);
         adjustRecyclerHeight(cachedMenuApps, myLastAppRecycler);//最近使用
+        welfareRecyclerView.getAdapter().notifyDataSetChanged();
+        toolsRecyclerView.getAdapter().notifyDataSetChanged();
+        chatRecyclerView.getAdapter().notifyDataSetChanged();
+        lifeRecyclerView.getAdapter().notifyDataSetChanged();
+        otherRecyclerView.getAdapter().notifyDataSetChanged();
 
         if (myLastAppRecycler != null && myLastAppRecycler.getAdapter() != null) {
             myLastAppRecycler.getAdapter().notifyDataSetChanged();
