@@ -1,5 +1,6 @@
 package com.jaldavo.stosilkbag.activity.base;
 
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -139,6 +140,7 @@ public class BaseMainAppsFragment extends BaseFragment {
      * which case all apps go there.
      */
     private void classifyApps(ArrayList<CommAppItemBean> commAppArr) {
+        remainingApps.clear();
         if (null == commAppArr || commAppArr.size() == 0) {  //如果没有数据，就是全部的应用
             remainingApps.addAll(allApps);
             return;
@@ -219,7 +221,8 @@ public class BaseMainAppsFragment extends BaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webView.getSettings().setLoadWithOverviewMode(true);
         //设置缓存
