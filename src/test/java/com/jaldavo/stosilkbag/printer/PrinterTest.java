@@ -311,4 +311,17 @@ public class PrinterTest extends AppTest {
         assertTrue(sent.contains("TEXT 40,818 font=55 " + address.substring(14, 28)));
         assertTrue(sent.contains("TEXT 40,835 font=55 " + address.substring(28)));
     }
+
+    @Test
+    public void connectingAnotherPrinterDoesNotPrintTheLastJobAgain() throws Exception {
+        BridgeWebView web = Robolectric.buildActivity(JSWebViewActivity.class).setup().get().findViewById(R.id.webView);
+        bond(device("QR-386A-01", "00:11:22:33:44:10", 0x0680));
+        pagePrints(web, "printLoadingList", LOADING);
+        connectFirstBonded((SelectPrinterActivity) open(nextStarted(1000)));
+        assertEquals(Arrays.asList(false, true), printResults(web));
+
+        bond(device("QR-386A-02", "00:11:22:33:44:11", 0x0680));
+        connectFirstBonded(Robolectric.buildActivity(SelectPrinterActivity.class).setup().get());
+        assertEquals(Arrays.asList(false, true), printResults(web));
+    }
 }

@@ -282,6 +282,9 @@ public abstract class BaseRegistJsActivity extends BaseActivity {
                     printResult = printerHelper.print(printTrailerTaskBean);
                     break;
             }
+            if (printResult) {
+                printData = null;
+            }
             sendBlePrintResult(printResult);
         } catch (IOException e) {
             MyToastUtils.showInfoToast("数据错误!");
@@ -385,7 +388,9 @@ public abstract class BaseRegistJsActivity extends BaseActivity {
             printerHelper.isConnected.set(true);
         }
         notifyBluetoothConnected(ble.bluetoohName);
-        printByType(printData, printType);
+        if (printData != null) {
+            printByType(printData, printType);
+        }
     }
 
     /**
