@@ -201,7 +201,7 @@ public class SelectPrinterActivity extends BaseActivity {
                                 unpairDevice(pairedDevices.get(position),position);
                             }
                         });
-                        return false;
+                        return true;
                     }
                 });
             }
