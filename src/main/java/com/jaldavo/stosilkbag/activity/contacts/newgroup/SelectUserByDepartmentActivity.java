@@ -116,6 +116,7 @@ public class SelectUserByDepartmentActivity extends BaseStatisticsOrganizationAc
     String companyCode =
             STOApplication.getLoginBean().getLoginResp().getEmployee().getCompanyCode();
     if (TextUtils.isEmpty(companyCode)) {
+      finishRefreshAndLoad();
       return;
     }
 

@@ -116,8 +116,7 @@ public class DepartmentActivity extends BaseActivity {
      * 加载人员列表
      */
     private void loadUsers(int pageNum, int pageSize) {
-        // With an empty company code no request is sent, so no callback runs and onFinish's
-        // initToolbar is not reached.
+        // With an empty company code no request is sent, and the loading state ends at once.
         String code = STOApplication.getLoginBean().getLoginResp().getEmployee().getCompanyCode();
         if (!TextUtils.isEmpty(code)) {
             OrganizationApi api = RetrofitFactory.getInstance(OrganizationApi.class);
@@ -134,6 +133,8 @@ public class DepartmentActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.<BaseBean<BasePageBean<OrganizationUserBean>>>bindToLifecycle())
                     .subscribe(userCallback);
+        } else {
+            initToolbar();
         }
     }
 
