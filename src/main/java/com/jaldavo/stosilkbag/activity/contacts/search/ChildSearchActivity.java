@@ -30,6 +30,7 @@ import com.jaldavo.stosilkbag.views.ClearRowEditText;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class ChildSearchActivity extends BaseActivity {
     private int totalPages = 2;//默认有两页数据
     private String keyword = "";
     private boolean isNewSearch = false;
+    private int searchGeneration = 0;
     //endregion
 
     private ChildSearchUserAdapter userAdapter;
@@ -100,6 +102,7 @@ public class ChildSearchActivity extends BaseActivity {
         // Every page requests 20 rows for the current keyword and department. The adapter gets the
         // keyword, presumably so it can mark matches.
         userAdapter.setSearchKeyword(keyword);
+        final int generation = searchGeneration;
         ((OrganizationApi) RetrofitFactory.getInstance(OrganizationApi.class)).searchOrganizeEmployee("" + toPage, "20", departmentCode, keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -109,6 +112,12 @@ public class ChildSearchActivity extends BaseActivity {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Object>() {
+                    @Override
+                    public boolean test(Object bean) throws Exception {
+                        return generation == searchGeneration;
+                    }
+                })
                 .compose(ChildSearchActivity.this.<BaseBean<BasePageBean<OrganizationUserBean>>>bindToLifecycle())
                 .subscribe(searchCallback);
     }
@@ -122,6 +131,7 @@ public class ChildSearchActivity extends BaseActivity {
                 if (isNewSearch) {
                     users.clear();
                     isNewSearch = false;
+                    userAdapter.notifyDataSetChanged();
                 }
                 BasePageBean<OrganizationUserBean> page = (BasePageBean<OrganizationUserBean>) result;
                 if (page.getList() != null) {
@@ -188,11 +198,12 @@ public class ChildSearchActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Text changes are ignored while a request is in flight. Empty text starts no search
+            // Replies to earlier searches are discarded. Empty text starts no search
             // and keeps the current results.
-            if (isSearching || TextUtils.isEmpty(s.toString())) return;
+            if (TextUtils.isEmpty(s.toString())) return;
             isSearching = true;
             keyword = s.toString();
+            searchGeneration++;
             // This marks the reply to page 1 as a replacement instead of an append.
             isNewSearch = true;
             loadPage(1);
