@@ -58,6 +58,7 @@ public class SearchActivity extends BaseActivity {
     private String department = "";
 
     private boolean isSearching = false;
+    private String lastQuery = "";
     private ArrayList<String> tabTitles = new ArrayList<>();
     /**
      * The order of these fragments must match the titles 全部, 联系人, 群组. Both page positions and
@@ -198,10 +199,11 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // While a search is in flight, further typing is ignored. Only the fragment's
-            // onRefresh callback clears isSearching again.
+            // While a search is in flight, further typing is held back. Only the fragment's
+            // onRefresh callback clears isSearching again and then searches the latest text.
             if (currentFragment == null || isSearching || TextUtils.isEmpty(s.toString())) return;
             isSearching = true;
+            lastQuery = s.toString();
             currentFragment.onSearch(s.toString(), department);
         }
 
@@ -216,6 +218,12 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             isSearching = false;
+            String text = clearEdit.getText().toString();
+            if (currentFragment != null && !TextUtils.isEmpty(text) && !text.equals(lastQuery)) {
+                isSearching = true;
+                lastQuery = text;
+                currentFragment.onSearch(text, department);
+            }
         }
 
         @Override
