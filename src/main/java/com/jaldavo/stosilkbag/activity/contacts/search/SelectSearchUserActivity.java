@@ -68,6 +68,10 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
      * rather than appended to.
      */
     private boolean needsReset = false;
+    /**
+     * Incremented on each new keyword so replies for an earlier keyword are ignored.
+     */
+    private int searchGeneration = 0;
     private ArrayList<OrganizationUserBean> users = new ArrayList<>();
 
     @Override
@@ -137,6 +141,7 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
                 isSearching = true;
                 keyword = s.toString();
                 needsReset = true;
+                searchGeneration++;
                 loadPage(1);
             }
         }
@@ -156,6 +161,7 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
                 if (needsReset) {
                     users.clear();
                     needsReset = false;
+                    adapter.notifyDataSetChanged();
                 }
                 BasePageBean<OrganizationUserBean> data = (BasePageBean<OrganizationUserBean>) object;
                 if (data.getList() != null) {
@@ -177,9 +183,18 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
 
         @Override
         public void onFinish() {
-            // Re-enables searching on text change and ends the loading state.
+            // Re-enables searching on text change and ends the loading state. Text typed while
+            // the request was running is searched now.
             isSearching = false;
             finishLoading();
+            String current = clearEdit.getText().toString();
+            if (!TextUtils.isEmpty(current) && !current.equals(keyword)) {
+                isSearching = true;
+                keyword = current;
+                needsReset = true;
+                searchGeneration++;
+                loadPage(1);
+            }
         }
     };
 
@@ -200,12 +215,14 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
         // The adapter gets the keyword the request uses.
         adapter.setSearchKeyword(keyword);
         OrganizationApi api = RetrofitFactory.getInstance(OrganizationApi.class);
+        final int generation = searchGeneration;
         // The page number is sent as a string, with a page size of 20.
         api.searchEmployee(page + "", "20", department, keyword).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(result -> generation == searchGeneration)
                 .compose(bindToLifecycle())
                 .subscribe(searchCallback);
     }
