@@ -83,6 +83,7 @@ public class SearchGrpFragment extends BaseSearchFragment {
         ContactSearchProvider csp = new ContactSearchProvider(2);
         List<ContactDataItem> list = csp.search(new ContactSearchQuery(keyword));
         contactItems.addAll(list);
+        adapter.notifyDataSetChanged();
         // Shows the no-data notice with the keyword when nothing matched.
         if (contactItems.size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
