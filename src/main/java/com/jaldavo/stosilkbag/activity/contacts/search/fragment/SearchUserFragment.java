@@ -63,6 +63,10 @@ public class SearchUserFragment extends BaseSearchFragment {
      * set, it stays true until the next onSearch.
      */
     private boolean isLoadingMore = false;
+    /**
+     * Incremented on each onSearch so responses for an earlier keyword are ignored.
+     */
+    private int searchGeneration = 0;
 
     @Override
     protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -88,6 +92,7 @@ public class SearchUserFragment extends BaseSearchFragment {
     public void onSearch(String keyword, String department) {
         this.keyword = keyword;
         this.department = department;
+        searchGeneration++;
         // Each new keyword resets paging, so the search starts again at page 1.
         isLoadingMore = false;
         pageNum = 0;
@@ -99,8 +104,8 @@ public class SearchUserFragment extends BaseSearchFragment {
         } else {
             // The old keyword's rows are dropped at once rather than when the response arrives.
             users.clear();
-            // Pre-increment makes pageNum 1 before the request.
-            loadPage(++pageNum);
+            adapter.notifyDataSetChanged();
+            loadPage(pageNum + 1);
         }
     }
 
@@ -110,11 +115,11 @@ public class SearchUserFragment extends BaseSearchFragment {
     OnRefreshLoadMoreListener loadMoreListener = new OnRefreshLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshlayout) {
-            // pageNum is advanced before the request, for example 1 with pages 4 requests page 2.
+            // The next page is requested, for example pageNum 1 with pages 4 requests page 2.
             // The response then overwrites pageNum with the server's value.
             if (pageNum < pages) {
                 isLoadingMore = true;
-                loadPage(++pageNum);
+                loadPage(pageNum + 1);
             } else {
                 finishRefresh();
             }
@@ -135,12 +140,14 @@ public class SearchUserFragment extends BaseSearchFragment {
     private void loadPage(int page) {
         Log.e("http", "pageNum:" + page);
         OrganizationApi api = RetrofitFactory.getInstance(OrganizationApi.class);
+        final int generation = searchGeneration;
         // Page size is 30, sent as strings together with the page number.
         api.searchEmployee(page + "", "30", department, keyword).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(result -> generation == searchGeneration)
                 .compose(bindToLifecycle())
                 .subscribe(userSearchCallback);
     }
