@@ -90,7 +90,7 @@ public class DownloadActivity extends BaseActivity {
                     //显示文件信息
                     String name = split[split.length - 1];
                     fileName.setText(TextUtils.isEmpty(name) ? "" : name); //文件名称
-                    fileType.setText(TextUtils.isEmpty(name) ? "" : name.substring(name.length() - 1, name.length())); // 文件类型
+                    fileType.setText(TextUtils.isEmpty(name) ? "" : FileTypeUtils.getExtension(name)); // 文件类型
                 }
             }
         }
