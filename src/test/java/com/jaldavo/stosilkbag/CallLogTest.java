@@ -172,4 +172,20 @@ public class CallLogTest extends AppTest {
         phone.onRequestPermissionsResult(100, permission, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, ((RecyclerView) phone.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void callsWithoutANumberAreListedOnceAndOpenOnTheirOwn() throws Exception {
+        MessagesTest.loggedIn();
+        calls(null, null, CallLog.Calls.INCOMING_TYPE, 65,
+                null, null, CallLog.Calls.MISSED_TYPE, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        PhoneActivity phone = phoneFromMessagesTab();
+
+        // a call whose number the log has not matched is never merged, and shows once
+        RecyclerView list = phone.findViewById(R.id.recyclerView);
+        assertEquals(2, lines(list, R.id.tvTime).size());
+        list.getChildAt(1).performClick();
+        CallDetailsActivity details = open(nextStarted(1000));
+        assertEquals(Arrays.asList("呼入1分5秒"), lines(details.findViewById(R.id.recyclerView), R.id.tvDetailCallTime));
+    }
 }

@@ -102,13 +102,16 @@ public class PhoneActivity extends BaseActivity {
         adapter.setCallListener(new PhoneAdapter.CallListener() {
             @Override
             public void onItemCall(int position) {
-                // Gathers every call whose matched number equals the tapped row's, in log order.
-                // An exception on one record skips only that record.
+                // Gathers every call whose matched number equals the tapped row's, in log order. A
+                // row without a matched number stands for its own call only. An exception on one
+                // record skips only that record.
                 selectedRecords.clear();
+                CallRecordBean tapped = uniqueRecords.get(position);
                 if (callRecords.size() > 0) {
                     for (int i = 0; i < callRecords.size(); i++) {
                         try {
-                            if (uniqueRecords.get(position).getMatched_number().equals(callRecords.get(i).getMatched_number())) {
+                            if (TextUtils.isEmpty(tapped.getMatched_number()) ? callRecords.get(i) == tapped
+                                    : tapped.getMatched_number().equals(callRecords.get(i).getMatched_number())) {
                                 selectedRecords.add(callRecords.get(i));
                             }
                         } catch (Exception e) {
@@ -190,7 +193,7 @@ public class PhoneActivity extends BaseActivity {
                 }
             }
             // Dedup keeps the first, and so newest, record of each matched number. Record 0 is
-            // added directly, and isNewNumber then sees its number and skips it. Records with an
+            // added directly and is not checked again by isNewNumber. Records with an
             // empty matched number are never merged, so each gets its own row.
             if (callRecords != null) {
                 if (callRecords.size() > 0) {
@@ -198,8 +201,7 @@ public class PhoneActivity extends BaseActivity {
                         String matchedNumber = callRecords.get(i).getMatched_number();
                         if (i == 0) {
                             uniqueRecords.add(callRecords.get(i));
-                        }
-                        if (isNewNumber(uniqueRecords, matchedNumber)) {
+                        } else if (isNewNumber(uniqueRecords, matchedNumber)) {
                             uniqueRecords.add(callRecords.get(i));
                         }
                     }
@@ -220,7 +222,7 @@ public class PhoneActivity extends BaseActivity {
                 try {
                     for (int i = 0; i < uniqueRecords.size(); i++) {
                         if (!TextUtils.isEmpty(phoneNumber)) {
-                            if (!uniqueRecords.get(i).getMatched_number().equals(phoneNumber)) {
+                            if (!phoneNumber.equals(uniqueRecords.get(i).getMatched_number())) {
                             } else {
                                 return false;
                             }
@@ -380,8 +382,7 @@ public class PhoneActivity extends BaseActivity {
                                     String matchedNumber = callRecords.get(i).getMatched_number();
                                     if (i == 0) {
                                         uniqueRecords.add(callRecords.get(i));
-                                    }
-                                    if (isNewNumber(uniqueRecords, matchedNumber)) {
+                                    } else if (isNewNumber(uniqueRecords, matchedNumber)) {
                                         uniqueRecords.add(callRecords.get(i));
                                     }
                                 }
