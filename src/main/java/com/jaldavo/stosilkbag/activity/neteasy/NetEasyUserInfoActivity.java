@@ -25,7 +25,6 @@ import com.jaldavo.stosilkbag.module.BaseBean;
 import com.jaldavo.stosilkbag.module.OrganizationUserBean;
 import com.jaldavo.stosilkbag.module.eventbus.ReflushMessage;
 import com.jaldavo.stosilkbag.retrofit.AccountApi;
-import com.jaldavo.stosilkbag.uikit.api.TeamDataCache;
 import com.jaldavo.stosilkbag.uikit.business.session.helper.SessionHelper;
 import com.jaldavo.stosilkbag.utils.SubscriberResultCallback;
 import com.jaldavo.stosilkbag.utils.ViewUtils;
@@ -257,9 +256,9 @@ public class NetEasyUserInfoActivity extends BaseActivity {
     @OnClick({R.id.selectChatLayout})
     public void selectChatLayoutClicked() {
 
-        // Opens the chat picker only when TeamDataCache returns a team for this id; otherwise the
+        // Opens the chat picker only when a user id is set; otherwise the
         // tap does nothing.
-        if (TeamDataCache.getInstance().getTeamById(userId) != null) {  //存在
+        if (!TextUtils.isEmpty(userId)) {  //存在
             SearchFriendChatActivity.start(activity, userId);
         }
     }
