@@ -224,10 +224,14 @@ public class AbnormalContrastSearchActivity extends BaseActivity implements Text
         public void onSuccess(Object result) {
             if (result !=null){
                 List<Organize> organizeList = (List<Organize>) result;
-                // An empty result keeps the previous matches and the row's current visibility.
+                // An empty result clears the previous matches and brings back the current-outlet row.
                 if (!organizeList.isEmpty()){
                     ll_currentNetPoint.setVisibility(View.GONE);
                     adapter.setNewData(organizeList);
+                } else {
+                    netPointList.clear();
+                    adapter.setNewData(netPointList);
+                    ll_currentNetPoint.setVisibility(View.VISIBLE);
                 }
                 // The keyboard hides on any non-null response, even one with no matches.
                 KeyboardUtils.hideSoftInput(AbnormalContrastSearchActivity.this);
