@@ -215,9 +215,10 @@ public class CustomerExpressFragment extends BaseFragment {
                 // multiple of pageSize. For example, 20 rows requests page 3, while 15 rows (a
                 // short last page) or 0 rows stops here.
                 if (currentSize == 0 || currentSize % pageSize != 0) {
+                    refreshLayout.finishLoadMore();
                     return;
                 } else {
-                    pageNo++;
+                    pageNo = currentSize / pageSize + 1;
                     loadPage(pageNo);
                 }
             }
@@ -439,7 +440,7 @@ public class CustomerExpressFragment extends BaseFragment {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(grantCallback);
     }
 
@@ -463,7 +464,7 @@ public class CustomerExpressFragment extends BaseFragment {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(stockCallback);
     }
 
@@ -485,7 +486,7 @@ public class CustomerExpressFragment extends BaseFragment {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(grantCallback);
     }
 
@@ -506,7 +507,7 @@ public class CustomerExpressFragment extends BaseFragment {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(stockCallback);
     }
 }
