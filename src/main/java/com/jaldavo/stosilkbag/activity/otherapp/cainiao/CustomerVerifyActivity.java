@@ -207,8 +207,8 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
      * 初始化顶部栏
      */
     private void initToolbar() {
-        // Every text change, including deleting characters, queries again with the current pageNum
-        // and without a loading indicator.
+        // Every text change, including deleting characters, queries page 1 again without a loading
+        // indicator.
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -216,6 +216,7 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                pageNum = 1;
                 loadCustomers();
             }
 
@@ -236,6 +237,7 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
                     MyToastUtils.showInfoToast("请输入客户名称");
                 } else {
                     showDefaultLoading();
+                    pageNum = 1;
                     loadCustomers();
                     KeyboardUtils.hideSoftInput(this);
                 }
@@ -247,13 +249,14 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
     }
 
     /**
-     * After a successful approve or reject, the current page is reloaded so the changed row shows
-     * its new state.
+     * After a successful approve or reject, the list is reloaded from page 1 so the changed row
+     * shows its new state.
      */
     SubscriberResultCallback verifyCallback = new SubscriberResultCallback<BaseBean<Object>>() {
         @Override
         public void onSuccess(Object data) {
             MyToastUtils.showSucessToast("操作成功");
+            pageNum = 1;
             loadCustomers();
         }
 
@@ -301,6 +304,9 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
         @Override
         public void onErr(String code, String msg, Object data) {
             hideLoading2();
+            if (pageNum > 1) pageNum--;
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             MyToastUtils.showWarnToast(msg);
         }
 
@@ -379,6 +385,7 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
             }
 
             // 2. 重新加载列表
+            pageNum = 1;
             loadCustomers();
         }
     }
@@ -434,6 +441,8 @@ public class CustomerVerifyActivity extends BaseActivity implements TextView.OnE
                 if (pageNum <= totalPages) {
                     pageNum++;
                     loadCustomers();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
 
             }
