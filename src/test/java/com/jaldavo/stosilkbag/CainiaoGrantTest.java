@@ -223,6 +223,26 @@ public class CainiaoGrantTest extends AppTest {
         assertEquals("1", Backend.str(Backend.find("cainiaoApplications", "mid", "M005"), "auditidentified"));
     }
 
+    @Test
+    public void aLoneMinusAsTheIssuedCountIsRefused() throws Exception {
+        NetExpressActivity net = Robolectric.buildActivity(NetExpressActivity.class).setup().get();
+        waitFor(() -> rows(list(net, 0)) == 10 && rows(list(net, 1)) == 4);
+        click(net.findViewById(R.id.editWordsAction));
+        DotGrantActivity issue = open(nextStarted(1000));
+        EditText site = issue.findViewById(R.id.et_netPoint);
+        site.clearFocus();
+        site.requestFocus();
+        site.setText("周浦");
+        RecyclerView sites = issue.findViewById(R.id.subRecycView);
+        waitFor(() -> rows(sites) == 1);
+        layout(issue);
+        sites.getChildAt(0).findViewById(android.R.id.text1).performClick();
+
+        ((EditText) issue.findViewById(R.id.et_sendNum)).getText().append("-");
+        tap(issue.findViewById(R.id.submitAction));
+        assertEquals("请输入发放数量", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers
 
     private static void scrollToEnd(Activity screen, RecyclerView list) {

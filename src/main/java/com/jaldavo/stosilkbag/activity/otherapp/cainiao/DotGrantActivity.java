@@ -110,7 +110,7 @@ public class DotGrantActivity extends BaseActivity {
             return;
         }
         // Empty input and input that parses to zero (e.g. "0" or "0.00") are both rejected.
-        if (TextUtils.isEmpty(etSendNum.getText().toString()) || Double.parseDouble(etSendNum.getText().toString()) == 0) {
+        if (TextUtils.isEmpty(etSendNum.getText().toString()) || etSendNum.getText().toString().equals("-") || Double.parseDouble(etSendNum.getText().toString()) == 0) {
             MyToastUtils.showErrorToast("请输入发放数量");
             return;
         }
