@@ -235,7 +235,10 @@ public class NetExpressFragment extends BaseFragment {
                 // short, so no further page is requested. For example, 25 rows gives 25 % 10 = 5
                 // and stops, while 20 rows asks for page 3, which returns empty if the total was
                 // exactly 20.
-                if (size == 0 || (size % pageSize != 0)) return;
+                if (size == 0 || (size % pageSize != 0)) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 pageIndex++;
                 loadPage(pageIndex);
             }
@@ -357,6 +360,7 @@ public class NetExpressFragment extends BaseFragment {
 
         @Override
         public void onErr(String statusCode, String errorMsg, Object other) {
+            if (pageIndex > 1) pageIndex--;
             MyToastUtils.showWarnToast(errorMsg);
         }
 
@@ -381,6 +385,7 @@ public class NetExpressFragment extends BaseFragment {
 
         @Override
         public void onErr(String statusCode, String errorMsg, Object other) {
+            if (pageIndex > 1) pageIndex--;
             MyToastUtils.showWarnToast(errorMsg);
         }
 
@@ -418,10 +423,10 @@ public class NetExpressFragment extends BaseFragment {
         // The first subscribeOn puts the network call on io, and the later one only moves the
         // empty doOnSubscribe to the main thread. Results are observed on the main thread because
         // the callbacks touch views and adapter lists. The chain is disposed when the fragment
-        // reaches DESTROY.
+        // reaches DESTROY_VIEW.
         netExpressApi.querySiteGrantInfo(map).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(grantCallback);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(grantCallback);
     }
 
     /**
@@ -442,7 +447,7 @@ public class NetExpressFragment extends BaseFragment {
         StosilkApi netExpressApi = RetrofitFactory.getInstance(StosilkApi.class);
         netExpressApi.querySiteStock(map).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(stockCallback);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(stockCallback);
     }
 
     /**
@@ -462,7 +467,7 @@ public class NetExpressFragment extends BaseFragment {
         StosilkApi netExpressApi = RetrofitFactory.getInstance(StosilkApi.class);
         netExpressApi.querySiteGrant(map).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(grantCallback);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(grantCallback);
     }
 
     /**
@@ -480,6 +485,6 @@ public class NetExpressFragment extends BaseFragment {
         StosilkApi netExpressApi = RetrofitFactory.getInstance(StosilkApi.class);
         netExpressApi.querySiteStockInfo(map).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(stockCallback);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(stockCallback);
     }
 }
