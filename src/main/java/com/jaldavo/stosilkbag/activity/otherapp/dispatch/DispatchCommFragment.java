@@ -152,7 +152,7 @@ public class DispatchCommFragment extends BaseFragment {
                 if(!isFirstLoad){
                     pageNo++;
                     requestOrders();
-                }
+                }else refreshLayout.finishLoadMore();
             }
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -301,17 +301,19 @@ public class DispatchCommFragment extends BaseFragment {
                     map.put("total",parseObject.getTotal());
                     EventBus.getDefault().post(new Event(1118481,map));
                 }
-                handleResult(parseObject.getList());
+                if(smartrefreshlayout!=null)handleResult(parseObject.getList());
             }
         }
         @Override
         public void onErr(String errCode, String errMsg, Object result) {
+            if(pageNo > 1)pageNo--;
             MyToastUtils.showWarnToast(errMsg);
         }
         @Override
         public void onFinish() {
             // onFinish runs on both success and error. It ends the refresh and load states and
             // shows the empty view whenever no orders are held.
+            if(smartrefreshlayout==null)return;
             finishLoading();
             noDataLayout.setVisibility(orders.size() > 0 ? View.GONE : View.VISIBLE);
         }
