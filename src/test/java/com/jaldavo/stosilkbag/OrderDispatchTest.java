@@ -233,6 +233,17 @@ public class OrderDispatchTest extends AppTest {
     }
 
     @Test
+    public void headOfficeKeepsTheCentreLevelWhenThePickerIsConfirmedUnturned() throws Exception {
+        OrderDetailActivity detail = detail("10002", "D3001");
+        Activity assign = action(detail, R.id.dispatchOrderAction);
+        assertEquals("中心网点", text(assign, R.id.tvHierarchy));
+        tap(assign.findViewById(R.id.hierarchyAction));
+        tap(latestDialog().findViewWithTag("btnSubmit"));
+        assertEquals("中心网点", text(assign, R.id.tvHierarchy));
+        assertEquals("中心网点", text(assign, R.id.tvSiteLabel));
+    }
+
+    @Test
     public void appsEntryListsOrdersByStateWithDateAndSourceFilters() throws Exception {
         storedLogin("10001");
         AppMenuBean app = new AppMenuBean();

@@ -139,6 +139,7 @@ public class DispatchContentFragment extends BaseFragment {
             // (level "1", search type "2").
             if ("总公司".equals(orgLevel) || "部门".equals(orgLevel) || "总部".equals(orgLevel)) {
                 hierarchyNames = new String[]{"业务员", "接单网点", "中心网点"};
+                hierarchyIndex = 2;
                 siteLabel = "中心网点";
                 level = "0";
                 type = "1";
