@@ -67,6 +67,7 @@ public class DispatchCourierActivity extends BaseActivity {
     LoginBean loginBean;
     LoginResp loginResp;
     private boolean isSearching = false;
+    private boolean searchPending = false;
     private String searchKeyword = "";
     private String department = "";
     private boolean isExecuteDispatch = true;
@@ -214,18 +215,18 @@ public class DispatchCourierActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Keystrokes that arrive while a request is in flight are dropped, and searchKeyword
-            // keeps the older text. Clearing the field never reloads the list.
-            if (!isSearching) {
-                if (!TextUtils.isEmpty(s.toString())) {
-                    isSearching = true;
-                    searchKeyword = s.toString();
-                    // Makes the callback clear the old rows before adding page 1, and drops the
-                    // selection, which would otherwise point into the replaced list.
-                    isRefreshing = true;
-                    selectedPosition = -1;
-                    loadUsers(1);
-                }
+            // Text that arrives while a search is in flight is kept in searchKeyword and searched
+            // once that request finishes. Clearing the field reloads the full list.
+            searchKeyword = s.toString();
+            if (isSearching) {
+                searchPending = true;
+            } else {
+                isSearching = true;
+                // Makes the callback clear the old rows before adding page 1, and drops the
+                // selection, which would otherwise point into the replaced list.
+                isRefreshing = true;
+                selectedPosition = -1;
+                loadUsers(1);
             }
         }
 
@@ -288,6 +289,13 @@ public class DispatchCourierActivity extends BaseActivity {
             // Runs after both success and error, so the next keystroke can start a search.
             isSearching = false;
             initToolbar();
+            if (searchPending) {
+                searchPending = false;
+                isSearching = true;
+                isRefreshing = true;
+                selectedPosition = -1;
+                loadUsers(1);
+            }
         }
     };
 
