@@ -113,6 +113,7 @@ public class DispatchHelper {
                         holder.setText(R.id.tvLabel2, "发起方操作人：" + ("".equals(recordBean.getCreateBy()) ? "暂无" : recordBean.getCreateBy()));
                         holder.setText(R.id.tvLabel3, "打回原因：" + ("".equals(recordBean.getNextOrderRemark()) ? "暂无" : recordBean.getNextOrderRemark()));
                     } else if ("已调派".equals(orderStatus)) {
+                        holder.setVisible(R.id.tvLabel2, true);
                         holder.setText(R.id.tvLabel1, "发起方：示例物流集团");
                         holder.setText(R.id.tvLabel2, "发起方操作人：" + ("".equals(recordBean.getCreateBy()) ? "暂无" : recordBean.getCreateBy()));
                     }
