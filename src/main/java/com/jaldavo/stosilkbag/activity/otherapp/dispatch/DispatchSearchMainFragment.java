@@ -187,7 +187,7 @@ public class DispatchSearchMainFragment extends BaseFragment {
     public void onEventBusCome(ScannerResultBean scannerResultBean) {
         // A scan result replaces the search text and searches at once; null or empty results are
         // ignored.
-        if (scannerResultBean != null && !TextUtils.isEmpty(scannerResultBean.getResult())) {
+        if (scannerResultBean != null && !TextUtils.isEmpty(scannerResultBean.getResult()) && loginResp != null) {
             etSearch.setText(scannerResultBean.getResult());
             searchOrder();
         }
@@ -201,7 +201,7 @@ public class DispatchSearchMainFragment extends BaseFragment {
                 break;
             case R.id.pickOrderAction:
             case R.id.centerSiteAction:
-                if (playTransferActivity == null) {
+                if (playTransferActivity == null || loginResp == null) {
                     return;
                 }
                 // Both buttons open the same fragment; only the search type string depends on
