@@ -211,6 +211,7 @@ public class OrderCallBackFragment extends BaseFragment {
 		if (reasonPicker == null) {
 			reasonPicker = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
 				//返回的分别是三个级别的选中位置
+				if (reasonItems.isEmpty()) return;
 				reasonIndex = options1; //选中索引
 				tvReson.setText(reasonItems.get(options1));
 			})
@@ -247,6 +248,7 @@ public class OrderCallBackFragment extends BaseFragment {
 				@Override
 				public void onErr(String s, String message, Object o) {
 					reasonBeans.clear();
+					reasonItems.clear();
 					MyToastUtils.showErrorToast("打回原因未配置");
 				}
 
