@@ -200,7 +200,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tvBillNo:
                 // Ignores repeated taps and orders without a bill code.
-                if (ViewClickUtils.isFastClick() || TextUtils.isEmpty(orderDetail.getBillCode()))
+                if (ViewClickUtils.isFastClick() || null == orderDetail || TextUtils.isEmpty(orderDetail.getBillCode()))
                     return;
                 Intent intent = new Intent(this, WaybillDetailsActivity.class);
                 intent.putExtra("waybillNo", tvBillNo.getText().toString());
