@@ -152,8 +152,7 @@ public class OrderDispatchActivity extends BaseActivity {
                             navigatorAdapter.notifyDataSetChanged();
                         }
                         // The first count report flips this flag for good. From then on onResume
-                        // refreshes the list fragments, and initDefaultDates (used by Reset)
-                        // writes the pending dates instead of the confirmed ones.
+                        // refreshes the list fragments.
                         useConfirmedDates = false;
                     }
                 }
@@ -328,8 +327,7 @@ public class OrderDispatchActivity extends BaseActivity {
                 // Nothing is applied until Confirm.
                 pendingTags.clear();
                 pendingTags.add("全部");
-                // Which date pair this resets depends on useConfirmedDates. Before any count
-                // report it overwrites the confirmed dates; after that, only the pending ones.
+                // The panel is open here, so this resets only the pending dates.
                 initDefaultDates();
                 onViewClicked(pickUpAction);
                 tagAdapter.notifyDataSetChanged();
@@ -368,7 +366,7 @@ public class OrderDispatchActivity extends BaseActivity {
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
-        if (useConfirmedDates) {
+        if (useConfirmedDates && !filterExpanded) {
             confirmedStartDate = today;
             confirmedEndDate = tomorrow;
         } else {
@@ -376,9 +374,8 @@ public class OrderDispatchActivity extends BaseActivity {
             pendingEndDate = tomorrow;
         }
 
-        // The label is always built from the confirmed dates, even when only the pending ones were
-        // reset.
-        showTimeAction.setText(confirmedStartDate.replace("-", ".") + "-" + confirmedEndDate.replace("-", "."));
+        // The label is built from the dates just written.
+        showTimeAction.setText(today.replace("-", ".") + "-" + tomorrow.replace("-", "."));
     }
 
     private OnDateRangeSelectedListener dateSelectListener;
@@ -883,6 +880,8 @@ public class OrderDispatchActivity extends BaseActivity {
         @Override
         public void onErr(String httpStatus, String errCode, Object payload) {
             isOperateChild = false;
+            setupTabs("管理区");
+            refreshFragments();
         }
 
         @Override
