@@ -140,6 +140,8 @@ public class SearchResultActivity extends BaseActivity {
                 if (!isFirstLoad) {
                     pageNo += 1;
                     loadOrders();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -348,6 +350,9 @@ public class SearchResultActivity extends BaseActivity {
 
         @Override
         public void onErr(String code, String msg, Object baseBean) {
+            if (pageNo > 1) {
+                pageNo -= 1;
+            }
             MyToastUtils.showWarnToast(msg);
         }
 
