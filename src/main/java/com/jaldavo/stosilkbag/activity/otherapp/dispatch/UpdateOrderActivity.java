@@ -160,6 +160,10 @@ public class UpdateOrderActivity extends BaseActivity {
         if (regions == null || regions.isEmpty()) return;
         this.regions.clear();
         this.regions.addAll(regions);
+        paramMap.remove("senderCity");
+        paramMap.remove("senderCityCode");
+        paramMap.remove("senderArea");
+        paramMap.remove("senderAreaCode");
         // Each chosen level is written: one region sets province, two also set city, three also
         // set area.
         if (regions.size() >= 1) {
