@@ -143,6 +143,11 @@ public class ExpressBillListActivity extends BaseActivity {
         // loads the next page while more records remain
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
+            // After a failed reload the first page is requested again and replaces the list.
+            if (isRefreshing) {
+                loadPage(pageIndex);
+                return;
+            }
             isRefreshing = false;
             // Example: with totalCount 25, pages 2 and 3 load (10 < 25, 20 < 25), and after page 3
             // the check 30 >= 25 stops paging.
@@ -220,6 +225,10 @@ public class ExpressBillListActivity extends BaseActivity {
 
         @Override
         public void onErr(String resultCode, String resultDesc, Object data) {
+            // A page that failed to load is requested again by the next load-more.
+            if (!isRefreshing && pageIndex > 1) {
+                pageIndex--;
+            }
             MyToastUtils.showWarnToast(resultDesc);
         }
 
