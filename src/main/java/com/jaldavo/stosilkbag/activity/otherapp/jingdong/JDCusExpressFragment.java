@@ -202,6 +202,7 @@ public class JDCusExpressFragment extends BaseFragment {
                 // Asks for more only after a full page. With 40 rows and pageSize 20 it requests
                 // page 3; with 0 or 35 rows nothing is requested and page stays unchanged.
                 if (index == 0 || index % pageSize != 0) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 page++;
@@ -313,10 +314,19 @@ public class JDCusExpressFragment extends BaseFragment {
         refreshLayout.finishRefresh();
     }
 
+    /**
+     * Steps page back when a later page fails or brings no list, so that page is requested again.
+     */
+    private void rollBackPage() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
 
     /**
-     * Issue records are filtered by date range. The subscription ends at the fragment's DESTROY
-     * event.
+     * Issue records are filtered by date range. The subscription ends at the fragment's
+     * DESTROY_VIEW event.
      */
     private void requestProviderPage(int page) {
         requestParams = new WeakHashMap<>();
@@ -332,12 +342,12 @@ public class JDCusExpressFragment extends BaseFragment {
         ((StosilkApi) RetrofitFactory.getInstance(StosilkApi.class)).queryJdRecharges(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(providerCallback);
     }
 
     /**
-     * The stock request sends no dates but adds the site name. The subscription ends at DESTROY.
+     * The stock request sends no dates but adds the site name. The subscription ends at DESTROY_VIEW.
      */
     private void requestStockPage(int page) {
         requestParams = new WeakHashMap<>();
@@ -353,7 +363,7 @@ public class JDCusExpressFragment extends BaseFragment {
         ((StosilkApi) RetrofitFactory.getInstance(StosilkApi.class)).queryJdCustomerStock(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(stockCallback);
     }
 
@@ -367,12 +377,15 @@ public class JDCusExpressFragment extends BaseFragment {
                 // page 1.
                 if (jdCustomerProviderBean.getList() != null) {
                     onDataLoaded(jdCustomerProviderBean.getList(), null);
+                    return;
                 }
             }
+            rollBackPage();
         }
 
         @Override
         public void onErr(String code, String msg, Object obj) {
+            rollBackPage();
             MyToastUtils.showWarnToast(msg);
         }
 
@@ -392,12 +405,15 @@ public class JDCusExpressFragment extends BaseFragment {
                 // Unlike the issue callback, this one leaves queryCount unchanged.
                 if (jdCustomerStockBean.getList() != null) {
                     onDataLoaded(null, jdCustomerStockBean.getList());
+                    return;
                 }
             }
+            rollBackPage();
         }
 
         @Override
         public void onErr(String code, String msg, Object obj) {
+            rollBackPage();
             MyToastUtils.showWarnToast(msg);
         }
 
