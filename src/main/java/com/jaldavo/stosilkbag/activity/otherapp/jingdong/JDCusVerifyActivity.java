@@ -162,6 +162,9 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
         @Override
         public void onErr( String code, String msg, Object obj) {
             MyToastUtils.showWarnToast(msg);
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
@@ -238,7 +241,8 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change issues a query with the current page number and filters.
+                // Every text change issues a query for page 1 with the current filters.
+                pageNumber = 1;
                 loadCustomers();
             }
 
@@ -345,6 +349,7 @@ public class JDCusVerifyActivity extends BaseActivity implements TextView.OnEdit
                 // pageSize. With pageSize 20, 40 rows ask for page 3, while 35 rows mean the last
                 // page came back short, so nothing more is requested.
                 if ( customerList.size() == 0 || customerList.size() % pageSize!=0 ){
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 pageNumber ++;
