@@ -253,8 +253,10 @@ public class JDNetExpressFragment extends BaseFragment {
                 int currentCount = type.equals("1") ? providerList.size() : stockList.size();
                 // Only a list size that is an exact multiple of pageSize suggests more pages. With
                 // pageSize 20, 40 rows loads page 3, while 0 or 35 rows stops.
-                if (currentCount == 0 || currentCount % pageSize != 0) //数据不足整页时不再加载
+                if (currentCount == 0 || currentCount % pageSize != 0) { //数据不足整页时不再加载
+                    refreshLayout.finishLoadMore();
                     return;
+                }
 
                 pageIndex++;
                 loadPage(pageIndex);
@@ -371,7 +373,7 @@ public class JDNetExpressFragment extends BaseFragment {
                 .querySiteSendDetail(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(providerCallback);
     }
 
@@ -389,8 +391,10 @@ public class JDNetExpressFragment extends BaseFragment {
 
         @Override
         public void onErr(String code, String message, Object data) {
-            // Errors only show the server message. The list keeps its previous rows.
+            // Errors show the server message and step back a failed load-more page. The list keeps
+            // its previous rows.
             MyToastUtils.showWarnToast(message);
+            if (pageIndex > 1) pageIndex--;
         }
 
         @Override
@@ -413,7 +417,7 @@ public class JDNetExpressFragment extends BaseFragment {
                 .queryJdSiteStock(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(stockCallback);
     }
 
@@ -430,6 +434,7 @@ public class JDNetExpressFragment extends BaseFragment {
         @Override
         public void onErr(String code, String message, Object data) {
             MyToastUtils.showWarnToast(message);
+            if (pageIndex > 1) pageIndex--;
         }
 
         @Override
