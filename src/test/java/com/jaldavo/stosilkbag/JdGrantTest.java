@@ -215,6 +215,17 @@ public class JdGrantTest extends AppTest {
         assertEquals("客户备注：地址不在服务范围", texts(screen, list, R.id.tv1_line4).get(1));
     }
 
+    @Test
+    public void aLoneDecimalPointAsThePriceLeavesTheTotalBlank() throws Exception {
+        JDNetExpressActivity net = Robolectric.buildActivity(JDNetExpressActivity.class).setup().get();
+        waitFor(() -> rows(list(net, 0)) == 4 && rows(list(net, 1)) == 2);
+        click(net.findViewById(R.id.editWordsAction));
+        JDNetGrantActivity grant = open(nextStarted(1000));
+        ((EditText) grant.findViewById(R.id.etNumber)).setText("100");
+        ((EditText) grant.findViewById(R.id.et_price)).getText().append(".");
+        assertEquals("", ((TextView) grant.findViewById(R.id.tv_totalPrice)).getText().toString());
+    }
+
     // ---- helpers
 
 }

@@ -253,9 +253,9 @@ public class JDNetGrantActivity extends BaseActivity {
                 return;
             }
 
-            // A lone "-" is checked first because Double.parseDouble would throw on it. A zero
+            // A lone "-" or "." is checked first because Double.parseDouble would throw on it. A zero
             // quantity is rejected.
-            if (TextUtils.isEmpty(etNumber.getText().toString()) || "-".equals(etNumber.getText().toString()) || Double.parseDouble(etNumber.getText().toString()) == 0d) {
+            if (TextUtils.isEmpty(etNumber.getText().toString()) || "-".equals(etNumber.getText().toString()) || ".".equals(etNumber.getText().toString()) || Double.parseDouble(etNumber.getText().toString()) == 0d) {
                 MyToastUtils.showErrorToast("请输入充值数量");
                 return;
             }
@@ -304,13 +304,14 @@ public class JDNetGrantActivity extends BaseActivity {
         @SuppressLint("SetTextI18n")
         @Override
         public void afterTextChanged(Editable editable) {
-            // The total is blank and 0 while either field is empty or the quantity is only "-".
+            // The total is blank and 0 while either field is empty or is only "-" or ".".
             // For example, 3 × 1.5 gives 4.5, which is shown through fmtMicrometer.
             if (TextUtils.isEmpty(etNumber.getText().toString()) || TextUtils.isEmpty(etPrice.getText().toString())) {
                 totalPrice = 0d;
                 tvTotalPrice.setText("");
             } else {
-                if (etNumber.getText().toString().equals("-")) {
+                if (etNumber.getText().toString().equals("-") || etNumber.getText().toString().equals(".")
+                        || etPrice.getText().toString().equals("-") || etPrice.getText().toString().equals(".")) {
                     totalPrice = 0d;
                     tvTotalPrice.setText("");
                 } else {
