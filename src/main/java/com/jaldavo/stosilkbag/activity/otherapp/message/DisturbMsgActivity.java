@@ -179,6 +179,8 @@ public class DisturbMsgActivity extends BaseActivity {
                                   if (msgList.size() != 0 && msgList.size() % Integer.valueOf(pageSize) == 0) {
                                       pageNo++;
                                       loadMessages(pageNo, pageSize);
+                                  } else {
+                                      refreshLayout.finishLoadMore();
                                   }
                               }
                           }
@@ -216,6 +218,9 @@ public class DisturbMsgActivity extends BaseActivity {
         @Override
         public void onErr(String code, String msg, Object result) {
             MyToastUtils.showWarnToast(msg);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
