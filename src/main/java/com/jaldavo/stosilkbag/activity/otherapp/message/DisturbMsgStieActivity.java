@@ -227,7 +227,6 @@ public class DisturbMsgStieActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
                             public void onLoadMore(RefreshLayout refreshLayout) {
-                                pageNo++;
                                 // selectType 1 pages contract areas; any other value, including
                                 // -1, pages couriers.
                                 if (selectType == 1){
@@ -235,13 +234,17 @@ public class DisturbMsgStieActivity extends BaseActivity {
                                     // of pageSize. With 20 rows page 2 is requested; with 17 rows
                                     // nothing is requested.
                                     if (conditionList.size() != 0 && conditionList.size() % Integer.valueOf(pageSize) == 0) {
-                                        loadConditions(pageNo, pageSize);
+                                        loadConditions(++pageNo, pageSize);
+                                    } else {
+                                        finishRefresh();
                                     }
                                 } else {
                                     if (userList.size() != 0 && userList.size() % Integer.valueOf(pageSize) == 0) {
                                         // Reuses the current search text so later pages match the
                                         // first query.
-                                        loadUsers(pageNo, pageSize, etSearch.getText().toString());
+                                        loadUsers(++pageNo, pageSize, etSearch.getText().toString());
+                                    } else {
+                                        finishRefresh();
                                     }
                                 }
 
@@ -298,6 +301,9 @@ public class DisturbMsgStieActivity extends BaseActivity {
         @Override
         public void onErr(String code, String msg, Object result) {
             MyToastUtils.showWarnToast(msg);
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The adapter is attached even on failure, so after a mode switch the list of the
             // requested kind is shown, possibly old or empty.
             dataView.setAdapter(userAdapter);
@@ -320,6 +326,9 @@ public class DisturbMsgStieActivity extends BaseActivity {
         @Override
         public void onErr(String code, String msg, Object result) {
             MyToastUtils.showWarnToast(msg);
+            if (pageNo > 1) {
+                pageNo--;
+            }
             dataView.setAdapter(conditionAdapter);
         }
 
@@ -340,17 +349,13 @@ public class DisturbMsgStieActivity extends BaseActivity {
                 userList.clear();
                 userList.addAll(userBeans);
                 // setNoMoreData(true) is called only for a page shorter than pageSize, e.g. 12 of 20 rows. A
-                // full page leaves setNoMoreData untouched.
-                if (userList.size() < pageSize){
-                    refreshLayout.setNoMoreData(true);
-                }
+                // full page clears it.
+                refreshLayout.setNoMoreData(userList.size() < pageSize);
                 dataView.setAdapter(userAdapter);
             } else if (null != conditions) {//查询站点
                 conditionList.clear();
                 conditionList.addAll(conditions);
-                if (conditionList.size() < pageSize){
-                    refreshLayout.setNoMoreData(true);
-                }
+                refreshLayout.setNoMoreData(conditionList.size() < pageSize);
                 dataView.setAdapter(conditionAdapter);
             } else {
                 refreshLayout.setNoMoreData(true);
