@@ -519,7 +519,7 @@ public class EditMessageActivity extends BaseActivity {
             return;
         }
 
-        if (KeywordHighlighter.isEmpty(etNetPoint.getText().toString())) {
+        if (KeywordHighlighter.isEmpty(etNetPoint.getText().toString()) || selectedOrganize == null) {
             MyToastUtils.showWarnToast("请选择网点");
             return;
         }
