@@ -177,8 +177,10 @@ public class WordsMessageFragment extends BaseFragment {
                 // of pageSize. For example, 40 items requests page 3. With 35 items the last page
                 // was short, so no request is made. pageNo is increased before the call.
                 if (messageList.size() != 0 && messageList.size() % pageSize == 0) {
-                    pageNo++;
+                    pageNo = messageList.size() / pageSize + 1;
                     requestMessages(pageNo, pageSize);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
