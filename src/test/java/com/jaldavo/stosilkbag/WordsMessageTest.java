@@ -339,4 +339,15 @@ public class WordsMessageTest extends AppTest {
         assertEquals("请选择网点", ShadowToast.getTextOfLatestToast());
         assertEquals(4, Backend.table("waybillMessages").size());
     }
+
+    @Test
+    public void followingTheWaybillOfAMessageThatDidNotLoadOpensNothing() throws Exception {
+        storedLogin("10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordsMsgDetailActivity.class);
+        intent.putExtra(WordsMsgDetailActivity.MESSAGE_ID, "M404");
+        WordsMsgDetailActivity thread = open(intent);
+        waitFor(() -> "留言不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        tap(thread.findViewById(R.id.orderFollowAction));
+        assertEquals(null, shadowOf(thread).getNextStartedActivity());
+    }
 }

@@ -178,7 +178,7 @@ public class WordsMsgDetailActivity extends BaseActivity {
                     return;
                 }
                 //跳转到运单查询
-                if (TextUtils.isEmpty(tvBillNo.getHint().toString())) {
+                if (TextUtils.isEmpty(tvBillNo.getHint())) {
                     return;
                 }
                 Intent intent = new Intent(this, WaybillDetailsActivity.class);
