@@ -115,9 +115,6 @@ public class WordsSearchActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // The guard prevents a second register() call for the same subscriber.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
         loginBean = STOApplication.getLoginBean();
         // Without a login response, setup stops here: no adapter, list or listeners are attached.
         // The convert() code below relies on loginResp being non-null.
@@ -184,6 +181,9 @@ public class WordsSearchActivity extends BaseActivity {
         };
         dataView.setAdapter(adapter);
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.words_empty_view, null));
+        // The guard prevents a second register() call for the same subscriber.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
