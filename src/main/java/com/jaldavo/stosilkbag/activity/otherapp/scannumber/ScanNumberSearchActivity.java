@@ -239,11 +239,15 @@ public class ScanNumberSearchActivity extends BaseActivity implements TextView.O
         public void onSuccess(Object result) {
             if (null != result) {
                 List<Organize> organizes = (List<Organize>) result;
-                // An empty result leaves the rows and the current-company row as they were. The
+                // An empty result clears the rows and shows the current-company row again. The
                 // keyboard is hidden for any non-null result.
                 if (!organizes.isEmpty()) {
                     ll_currentNetPoint.setVisibility(View.GONE);
                     adapter.setData(organizes);
+                } else {
+                    searchResults.clear();
+                    adapter.setData(searchResults);
+                    ll_currentNetPoint.setVisibility(View.VISIBLE);
                 }
                 KeyboardUtils.hideSoftInput(ScanNumberSearchActivity.this);
             }
