@@ -182,7 +182,10 @@ public class ThermalCusExpressFragment extends BaseFragment {
                 else size = stockList.size();
 
                 // Only ask for another page when the loaded list fills whole pages
-                if (size == 0 || size % pageSize != 0) return;
+                if (size == 0 || size % pageSize != 0) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // With pageSize 10 and 20 rows held, page 3 is requested; 0 or 23 rows request
                 // nothing.
                 pageNum++;
@@ -251,6 +254,7 @@ public class ThermalCusExpressFragment extends BaseFragment {
         @Override
         public void onErr(String flag, String msg, Object o) {
             MyToastUtils.showWarnToast(msg);
+            if (pageNum > 1) pageNum--;
         }
 
         @Override
@@ -279,14 +283,14 @@ public class ThermalCusExpressFragment extends BaseFragment {
         if (totalCount != 0)
             queryParams.put("queryCount", totalCount+"");
 
-        // Disposed when the fragment reaches DESTROY; the call runs on io and callbacks on the
+        // Disposed when the fragment reaches DESTROY_VIEW; the call runs on io and callbacks on the
         // main thread because they touch views.
         RetrofitFactory
                 .getInstance(StosilkApi.class)
                 .getThermalRecording(queryParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(grantCallback);
     }
 
@@ -306,6 +310,7 @@ public class ThermalCusExpressFragment extends BaseFragment {
         @Override
         public void onErr(String flag, String msg, Object o) {
             MyToastUtils.showWarnToast(msg);
+            if (pageNum > 1) pageNum--;
         }
 
         @Override
@@ -335,7 +340,7 @@ public class ThermalCusExpressFragment extends BaseFragment {
                 .queryThermalStock(queryParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(stockCallback);
     }
 
