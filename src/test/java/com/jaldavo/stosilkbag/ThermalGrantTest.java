@@ -196,6 +196,23 @@ public class ThermalGrantTest extends AppTest {
         assertEquals("地址不在服务范围", Backend.str(Backend.find("thermalAudits", "cusName", "浦东花店"), "cusComment"));
     }
 
+    @Test
+    public void aLoneDecimalPointIsRefusedAsAnAmount() throws Exception {
+        ThermalCusExpressActivity express = Robolectric.buildActivity(ThermalCusExpressActivity.class).setup().get();
+        waitFor(() -> rows(list(express, 0)) == 4);
+        click(express.findViewById(R.id.editWordsAction));
+        ThermalCusGrantActivity recharge = open(nextStarted(1000));
+        ((EditText) recharge.findViewById(R.id.et_person)).setText("浦东");
+        RecyclerView customers = recharge.findViewById(R.id.personRecycView);
+        waitFor(() -> rows(customers) == 2);
+        layout(recharge);
+        customers.getChildAt(1).findViewById(android.R.id.text1).performClick();
+        waitFor(() -> recharge.findViewById(R.id.llCustomer).getVisibility() == View.VISIBLE);
+        ((EditText) recharge.findViewById(R.id.etNumber)).setText(".");
+        tap(recharge.findViewById(R.id.tvSure));
+        assertEquals("请输入充值数量", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers
 
     /** The soft keyboard opens: the host has none, so the window's visible frame (here the display) shrinks by its height. */

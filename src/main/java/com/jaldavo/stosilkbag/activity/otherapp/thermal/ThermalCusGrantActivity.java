@@ -144,7 +144,7 @@ public class ThermalCusGrantActivity extends BaseActivity {
                     MyToastUtils.showErrorToast("请选择客户");
                 } else if (TextUtils.isEmpty(etNumber.getText().toString())
                         || "-".equals(etNumber.getText().toString())
-                        || Double.parseDouble(etNumber.getText().toString()) == 0) {
+                        || parseAmount(etNumber.getText().toString()) == 0) {
                     MyToastUtils.showErrorToast("请输入充值数量");
                 } else {
                     // loginSite and deviceId always come from the login company. The chosen net
@@ -161,6 +161,14 @@ public class ThermalCusGrantActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -186,6 +194,7 @@ public class ThermalCusGrantActivity extends BaseActivity {
                     public void onClick(View view) {
                         selectedPerson = item;
                         etPerson.setText(item.getName());
+                        tvCode.setHint(null);
                         // fetchCustomerInfo reads selectedPerson, so it is assigned before the
                         // call.
                         fetchCustomerInfo();
@@ -473,7 +482,7 @@ public class ThermalCusGrantActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Object t) {
-            if (t != null) {
+            if (t != null && selectedPerson != null) {
                 ThermalCusReBean baseBean = (ThermalCusReBean) t;
                 // tvPhone shows the stock balance under the "客户余额" label set in initViews.
                 llCustomer.setVisibility(View.VISIBLE);
