@@ -203,7 +203,9 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change reloads with whatever pageNum is current.
+                // Every text change reloads from the first page.
+                pageNum=1;
+                totalCount=0;
                 loadVerifyList();
             }
 
@@ -314,11 +316,10 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
                 // Paging only continues while the list holds whole pages. Twenty rows with
                 // pageSize 10 request page 3; twenty-five rows mean the last page was short, so no
                 // request is made. An empty list never pages.
-                if(verifyList.size()==0) return;
-                if(verifyList.size()%pageSize==0){
+                if(verifyList.size()!=0 && verifyList.size()%pageSize==0){
                     pageNum++;
                     loadVerifyList();
-                }
+                }else refreshlayout.finishLoadMore();
             }
 
             @Override
@@ -411,6 +412,7 @@ public class ThermalCusVerifyActivity extends BaseActivity implements TextView.O
         @Override
         public void onErr(String errCode, String errMsg, Object result) {
             MyToastUtils.showWarnToast(errMsg);
+            if(pageNum>1) pageNum--;
         }
 
         @Override
