@@ -262,7 +262,10 @@ public class ThermalNetExpressFragment extends BaseFragment {
                 // Another page is requested only when the list is a non-empty multiple of
                 // pageSize. With pageSize 10, 20 rows loads page 3, while 15 rows means the last
                 // page was short and nothing is requested.
-                if (size == 0 || size % pageSize != 0) return;
+                if (size == 0 || size % pageSize != 0) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
                 pageNum++;
                 loadPage(pageNum);
             }
@@ -389,11 +392,11 @@ public class ThermalNetExpressFragment extends BaseFragment {
         if (total != 0)
             params.put("queryCount", total + "");
         StosilkApi api = (StosilkApi) RetrofitFactory.getInstance(StosilkApi.class);
-        // The subscription is bound to the fragment's DESTROY event.
+        // The subscription is bound to the fragment's DESTROY_VIEW event.
         api.getThermalRecording(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseBean<ThermalGrantBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<BaseBean<ThermalGrantBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(grantCallback);
     }
 
@@ -412,6 +415,7 @@ public class ThermalNetExpressFragment extends BaseFragment {
 
         @Override
         public void onErr(String code, String message, Object o) {
+            if (pageNum > 1) pageNum--;
             MyToastUtils.showWarnToast(message);
         }
 
@@ -437,7 +441,7 @@ public class ThermalNetExpressFragment extends BaseFragment {
         api.queryThermalStock(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseBean<ThermalStockBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<BaseBean<ThermalStockBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(stockCallback);
     }
 
@@ -456,6 +460,7 @@ public class ThermalNetExpressFragment extends BaseFragment {
 
         @Override
         public void onErr(String code, String message, Object o) {
+            if (pageNum > 1) pageNum--;
             MyToastUtils.showWarnToast(message);
 
         }
