@@ -240,6 +240,8 @@ public class BaseVerifyListActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    goodsList.setAdapter(null);
                 }
                 // The listener is set again on every bind, so it captures the bean currently
                 // shown. The id goes out as a string.
@@ -265,9 +267,10 @@ public class BaseVerifyListActivity extends BaseActivity {
                 // page size of 20, page 3 is requested. With 35 items or none, nothing is
                 // requested.
                 if (count == 0 || count % pageSize != 0) {
+                    layout.finishLoadMore();
                     return;
                 }
-                pageIndex += 1;
+                pageIndex = count / pageSize + 1;
                 loadPage(pageIndex);
             }
 
