@@ -65,6 +65,8 @@ public class AlertMenuActivity extends BaseActivity {
      * Every menu the server returns; the selected and unselected lists are drawn from it.
      */
     private ArrayList<AppMenuBean> allMenus       = new ArrayList<>();
+    //已选菜单加载完成后才允许保存
+    private boolean commAppsLoaded = false;
 
     @Override
     public void initViews() {
@@ -138,14 +140,13 @@ public class AlertMenuActivity extends BaseActivity {
     SubscriberResultCallback commAppsCallback = new SubscriberResultCallback<BaseBean<CommAppsResp>>() {
         @Override
         public void onSuccess(Object data) {
-            if (data != null) {
                 // The order of selectedMenus follows the saved content, not allMenus, and ids
                 // missing from allMenus are dropped. E.g. allMenus A,B,C with saved [C,X,A] gives
                 // selected [C,A] and unselected [B].
                 selectedMenus.clear();
                 CommAppsResp resp = (CommAppsResp) data;
-                // Empty content leaves nothing selected, so every menu ends up unselected.
-                if (!TextUtils.isEmpty(resp.getContent())) {
+                // No saved settings or empty content leaves nothing selected, so every menu ends up unselected.
+                if (resp != null && !TextUtils.isEmpty(resp.getContent())) {
                     List<CommAppItemBean> commAppItemBeans = JsonUtils.getInstance().parseString2List(resp.getContent(), CommAppItemBean.class);
                     if (commAppItemBeans != null) {
                         for (CommAppItemBean app : commAppItemBeans) {
@@ -181,7 +182,7 @@ public class AlertMenuActivity extends BaseActivity {
 
                 addMenuAdapter.notifyDataSetChanged();
                 dragMenuAdapter.notifyDataSetChanged();
-            }
+                commAppsLoaded = true;
         }
 
         @Override
@@ -250,6 +251,9 @@ public class AlertMenuActivity extends BaseActivity {
 
     //保存
     private void saveMenus() {
+        if (!commAppsLoaded) {
+            return;
+        }
         UpdateCommAppReq req = new UpdateCommAppReq();
         req.setCode("2");
         req.setAppCode("JN");
