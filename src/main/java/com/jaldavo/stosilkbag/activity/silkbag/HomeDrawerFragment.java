@@ -52,10 +52,16 @@ public class HomeDrawerFragment extends Fragment implements View.OnClickListener
     }
     //添加Fragment到布局视图中
     private void addFragments(){
-        personFragment=new PersonFragment();
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.f_menue,personFragment).commit();
-        mainFragment=new MainFragment();
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frag_home,mainFragment).commit();
+        personFragment=(PersonFragment)getChildFragmentManager().findFragmentById(R.id.f_menue);
+        if(personFragment==null){
+            personFragment=new PersonFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.f_menue,personFragment).commit();
+        }
+        mainFragment=(MainFragment)getChildFragmentManager().findFragmentById(R.id.frag_home);
+        if(mainFragment==null){
+            mainFragment=new MainFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_home,mainFragment).commit();
+        }
     }
     @Override
     public void onClick(View view) {
