@@ -2,6 +2,7 @@ package com.jaldavo.stosilkbag.activity.silkbag;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,10 +42,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initMenue() {
-        personFragment = new PersonFragment();
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.f_menue, personFragment).commit();
-        mainFragment = new MainFragment();
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frag_home, mainFragment).commit();
+        FragmentManager fm = getChildFragmentManager();
+        personFragment = (PersonFragment) fm.findFragmentById(R.id.f_menue);
+        if (personFragment == null) {
+            personFragment = new PersonFragment();
+            fm.beginTransaction().add(R.id.f_menue, personFragment).commit();
+        }
+        mainFragment = (MainFragment) fm.findFragmentById(R.id.frag_home);
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+            fm.beginTransaction().add(R.id.frag_home, mainFragment).commit();
+        }
     }
 
     @Override
