@@ -143,6 +143,9 @@ public class FeedBackActivity extends BaseActivity{
         @Override
         public void onErr(String code, String msg,Object tag) {
             MyToastUtils.showWarnToast(msg);
+            if (!refreshing && currentPage > 1) {
+                currentPage--;
+            }
         }
 
         @Override
