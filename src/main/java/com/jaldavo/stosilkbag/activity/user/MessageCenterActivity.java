@@ -160,6 +160,7 @@ public class MessageCenterActivity extends BaseActivity {
 
         @Override
         public void onErr(String code, String msg, Object data) {
+            refreshing = false;
             MyToastUtils.showErrorToast(msg);
         }
 
@@ -185,6 +186,7 @@ public class MessageCenterActivity extends BaseActivity {
             // Set before the request so the response handler replaces the current list instead of
             // extending it.
             refreshing = true;
+            setLoadMoreEnabled(true);
             requestMessages(1, 20);
 
         }
