@@ -182,9 +182,9 @@ public class MessageNotificationActivity extends BaseActivity {
                         config.vibrate = isChecked;
                         NIMClient.updateStatusBarNotificationConfig(config);
                         // JPush defaults need both flags, so the ring state is read back from
-                        // preferences (default false) and paired with the new vibrate value.
+                        // preferences (default true) and paired with the new vibrate value.
                         setPushNotificationDefaults(
-                                SharedPreferencesUtils.getBoolean(MessageNotificationActivity.this, "switchVoice", false)
+                                SharedPreferencesUtils.getBoolean(MessageNotificationActivity.this, "switchVoice", true)
                                 , isChecked);
                         SharedPreferencesUtils.saveBoolean(MessageNotificationActivity.this, "switchVibrate", isChecked);
                     }
@@ -201,10 +201,10 @@ public class MessageNotificationActivity extends BaseActivity {
                     if (config2 != null) {
                         config2.ring = isChecked;
                         NIMClient.updateStatusBarNotificationConfig(config2);
-                        // The vibrate state is read back from preferences (default false) and
+                        // The vibrate state is read back from preferences (default true) and
                         // paired with the new ring value.
                         setPushNotificationDefaults(isChecked,
-                                SharedPreferencesUtils.getBoolean(MessageNotificationActivity.this, "switchVibrate", false));
+                                SharedPreferencesUtils.getBoolean(MessageNotificationActivity.this, "switchVibrate", true));
                         SharedPreferencesUtils.saveBoolean(MessageNotificationActivity.this, "switchVoice", isChecked);
                     }
                     break;
