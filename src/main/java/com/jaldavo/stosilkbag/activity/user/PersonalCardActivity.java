@@ -301,7 +301,7 @@ public class PersonalCardActivity extends BaseActivity {
             // The card fields are filled in here, not when the user arrives: initToolbar runs only
             // after both the user fetch and this status fetch succeed, so an error in either
             // leaves the fields blank.
-            isCollected = (Boolean) data;
+            isCollected = Boolean.TRUE.equals(data);
             if (isCollected) {
                 // pensonal_uncollection marks the collected state and personal_uncollection the
                 // uncollected one. The names differ by one letter, and the add and remove
