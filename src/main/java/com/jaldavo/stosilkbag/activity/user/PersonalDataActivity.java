@@ -375,7 +375,8 @@ import java.util.Date;
 
         // Posts the timeout 30000 ms (30 s) ahead. Whether it shows a failure depends only on
         // uploadFuture still being set when it runs.
-        new Handler().postDelayed(uploadTimeoutTask, UPLOAD_TIMEOUT);
+        uploadTimeoutHandler.removeCallbacks(uploadTimeoutTask);
+        uploadTimeoutHandler.postDelayed(uploadTimeoutTask, UPLOAD_TIMEOUT);
 
         // The picked file is uploaded with the image/jpeg content type.
         uploadFuture = NIMClient.getService(NosService.class).upload(file, "image/jpeg");
@@ -409,6 +410,8 @@ import java.util.Date;
     }
 
     AbortableFuture<String> uploadFuture;
+
+    private final Handler uploadTimeoutHandler = new Handler();
 
     private Runnable uploadTimeoutTask = new Runnable() {
         @Override
