@@ -212,7 +212,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
                         STOApplication.getInstance().ensureNotifyStrategy();
                         SettingsResp resp = (SettingsResp) t;
                         int faceLogin = ((SettingBean) JsonUtils.str2Obj(resp.getContent(), SettingBean.class)).getFaceLogin();
-                        if (loginResp.getEmployee().getFaceset() > 0 && faceLogin == 1) {
+                        if (loginResp.getEmployee() != null && loginResp.getEmployee().getFaceset() > 0 && faceLogin == 1) {
                             SharedPreferencesUtils.saveString(STOApplication.getInstance(), "FACE_OPEN", "1");
                             UmengStats.logEvent(ClickEvent.loginfake_fon_actpw_login_ck);
                         } else {
@@ -221,7 +221,9 @@ public abstract class BaseLoginActivity extends BaseActivity {
                         }
                         SharedPreferencesUtils.saveString(context, "SETTINGS", JsonUtils.obj2Str(resp));
                         // The employee id serves as both account and token
-                        loginYunxin(loginBean.getLoginResp().getEmployee().getId(), loginBean.getLoginResp().getEmployee().getId());
+                        if (loginResp.getEmployee() != null) {
+                            loginYunxin(loginBean.getLoginResp().getEmployee().getId(), loginBean.getLoginResp().getEmployee().getId());
+                        }
 
                     }
                 }
