@@ -248,7 +248,7 @@ public class AboutFeedbackNewsTest extends AppTest {
         LoadTextWebViewActivity page = open(nextStarted(1000));
         assertEquals("端午节放假安排", text(page.getWindow().getDecorView(), R.id.title));
         assertEquals(Backend.str(Backend.find("news", "id", "n3"), "newsContent"),
-                shadowOf(page.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadData().data);
+                shadowOf(page.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -335,7 +335,7 @@ public class WebContainerTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), LoadTextWebViewActivity.class)
                         .putExtra(LoadTextWebViewActivity.KEY_TEXT_EXTRA, message)).setup().get();
         assertEquals("关于本周六网点盘点与面单...", ((TextView) text.findViewById(R.id.title)).getText().toString());
-        assertEquals("<p>请各岗位提前核对面单库存。</p>", shadowOf((android.webkit.WebView) text.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals("<p>请各岗位提前核对面单库存。</p>", shadowOf((android.webkit.WebView) text.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
         tap(text.findViewById(R.id.backBtn));
         assertTrue(text.isFinishing());
     }

@@ -80,7 +80,7 @@ public class LoadTextWebViewActivity extends BaseActivity {
                 messageBean = (MessageBeanResp.ListBean) getIntent().getSerializableExtra(KEY_TEXT_EXTRA);
                 setTitleText(messageBean.getTheme());
                 // Null or empty content loads an empty page.
-                webView.loadData(TextUtils.isEmpty(messageBean.getNewsContent()) ? "" : messageBean.getNewsContent(), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, TextUtils.isEmpty(messageBean.getNewsContent()) ? "" : messageBean.getNewsContent(), "text/html", "UTF-8", null);
             } else if (getIntent().hasExtra(KEY_ID_EXTRA)) {
                 loadNews(getIntent().getStringExtra(KEY_ID_EXTRA));
             } else {
@@ -130,7 +130,7 @@ public class LoadTextWebViewActivity extends BaseActivity {
                 NewsResp newsResp = (NewsResp) result;
                 // The news theme must not be null, for the same reason as the message theme.
                 setTitleText(newsResp.getTheme());
-                webView.loadData(TextUtils.isEmpty(newsResp.getNewsContent()) ? "" : newsResp.getNewsContent(), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, TextUtils.isEmpty(newsResp.getNewsContent()) ? "" : newsResp.getNewsContent(), "text/html", "UTF-8", null);
             }
         }
 
