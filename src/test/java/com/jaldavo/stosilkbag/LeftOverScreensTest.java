@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -209,5 +210,12 @@ public class LeftOverScreensTest extends AppTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void webPageOpenedWithoutItsExtrasClosesOnBack() throws Exception {
+        WebByManLvActivity web = show(WebByManLvActivity.class);
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
     }
 }

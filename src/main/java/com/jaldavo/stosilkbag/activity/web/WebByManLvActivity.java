@@ -70,6 +70,7 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
     /***哪个页面**/
     private final String TAG = getClass().getName();
     private ValueCallback<Uri> filePathCallback;
+    private ValueCallback<Uri[]> filePathCallbackArray;
     /******
      * 拍照存储 ********
      */
@@ -262,6 +263,10 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
             });
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialog) {
+                    if (filePathCallbackArray != null) {
+                        filePathCallbackArray.onReceiveValue(null);
+                    }
+                    filePathCallbackArray = null;
                     // Answering null completes the page's pending chooser request. Clearing the
                     // field matters because openFileChooser only opens a new chooser while it is
                     // null.
@@ -344,6 +349,10 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, intent);
         // 监听打开文件
         if (resultCode == RESULT_CANCELED) {// 取消打开文件 必须先执行，
+            if (filePathCallbackArray != null) {
+                filePathCallbackArray.onReceiveValue(null);
+            }
+            filePathCallbackArray = null;
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
             }
@@ -366,6 +375,10 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
                         filePathCallback.onReceiveValue(result);
                     }
                     filePathCallback = null;
+                    if (filePathCallbackArray != null) {
+                        filePathCallbackArray.onReceiveValue(result == null ? null : new Uri[]{result});
+                    }
+                    filePathCallbackArray = null;
                     break;
                 default:
                     break;
@@ -420,7 +433,7 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
             // be closed in one tap.
             finishButton.setVisibility(View.VISIBLE);
         }
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             finish();
@@ -511,7 +524,8 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
                                          ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
             // Returning true tells the WebView this app handles the chooser. The Uri[] callback
-            // parameter hides the field of the same name and is not stored.
+            // is kept and answered when the choice ends or is cancelled.
+            filePathCallbackArray = filePathCallback;
             initToolbar();
             return true;
         }
