@@ -47,14 +47,20 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.FeedBa
     public void onBindViewHolder(FeedBackHolder holder, final int position) {
         if (!TextUtils.isEmpty(feedbacks.get(position).getFeedbackType())) {
             holder.tvFeedbackType.setText("反馈类型：" + feedbacks.get(position).getFeedbackType());
+        } else {
+            holder.tvFeedbackType.setText("");
         }
 
         if (!TextUtils.isEmpty(feedbacks.get(position).getCreateTime())) {
             holder.tvCreateTime.setText(feedbacks.get(position).getCreateTime());
+        } else {
+            holder.tvCreateTime.setText("");
         }
 
         if (!TextUtils.isEmpty(feedbacks.get(position).getFeedbackContent())) {
             holder.tvFeedbackContent.setText("反馈内容：" + feedbacks.get(position).getFeedbackContent());
+        } else {
+            holder.tvFeedbackContent.setText("");
         }
 
         // The image strip is hidden by default and shown only when the item has image paths.
@@ -89,15 +95,19 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.FeedBa
             holder.photoll.setTag(R.id.id_dir_item_name, feedbacks.get(position).getImgUrls());
         }
 
-        // Only "1" and "0" are mapped. Any other value leaves the text as it was.
+        // Only "1" and "0" are mapped. Any other value clears the text.
         if ("1".equals(feedbacks.get(position).getIsDispose())) {
             holder.tvDispose.setText("已处理");
         } else if ("0".equals(feedbacks.get(position).getIsDispose())) {
             holder.tvDispose.setText("未处理");
+        } else {
+            holder.tvDispose.setText("");
         }
 
         if (!TextUtils.isEmpty(feedbacks.get(position).getReplyContent())) {
             holder.tvReplyContent.setText("处理意见：" + feedbacks.get(position).getReplyContent());
+        } else {
+            holder.tvReplyContent.setText("");
         }
 
         if (feedbacks.get(position).isShowDetails()) {
