@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.commlibrary.util.ActivityUtils;
 import com.example.commlibrary.util.SPUtils;
@@ -56,18 +57,24 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
     @Override
     public void onBindViewHolder(MessageCenterHolder holde, int position) {
         final MessageBeanResp.ListBean bean = messages.get(position);
-        // Each field is written only when its value is non-empty. An empty value leaves the view's
-        // current content untouched, including content from a recycled row.
+        // Each field is written from its value when non-empty. An empty value clears the view, so
+        // no content from a recycled row remains.
         if (!TextUtils.isEmpty(bean.getTheme())) {
             holde.tvTitle.setText(bean.getTheme());
+        } else {
+            holde.tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(bean.getNewsContent())) {
             // Content is parsed as HTML, so markup in newsContent is rendered rather than shown as
             // text.
             holde.tvContent.setText(TextUtils.isEmpty(bean.getNewsContent()) ? "" : Html.fromHtml(messages.get(position).getNewsContent()));
+        } else {
+            holde.tvContent.setText("");
         }
         if (!TextUtils.isEmpty(bean.getCreateTime())) {
             holde.tvTime.setText(bean.getCreateTime());
+        } else {
+            holde.tvTime.setText("");
         }
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             RequestOptions options = new RequestOptions()
@@ -79,6 +86,9 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
             // prefix must end with '/' or the path must start with one.
             String urlPrefix = SPUtils.getInstance("cfg_filename").getString("fastdfs.url.prefix", "http://files.example:8080/");
             BitmapUtils.disPlayImgCenterCrop(holde.imageView, urlPrefix + bean.getImgUrl());
+        } else {
+            Glide.with(context).clear(holde.imageView);
+            holde.imageView.setImageDrawable(null);
         }
         // The bean is stored as the tag so the click listener can find the tapped message.
         holde.itemView.setTag(bean);
