@@ -174,6 +174,20 @@ public class CallLogTest extends AppTest {
     }
 
     @Test
+    public void aOneDigitNumberIsListedAndOpensItsCalls() throws Exception {
+        MessagesTest.loggedIn();
+        calls("5", null, CallLog.Calls.OUTGOING_TYPE, 10);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        PhoneActivity phone = phoneFromMessagesTab();
+
+        RecyclerView list = phone.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("5|5"), lines(list, R.id.tvShortName, R.id.tvName));
+        list.getChildAt(0).performClick();
+        View header = ((CallDetailsActivity) open(nextStarted(1000))).getWindow().getDecorView();
+        assertEquals("5 5", ShellTest.text(header, R.id.tvShortName) + " " + ShellTest.text(header, R.id.tvName));
+    }
+
+    @Test
     public void callsWithoutANumberAreListedOnceAndOpenOnTheirOwn() throws Exception {
         MessagesTest.loggedIn();
         calls(null, null, CallLog.Calls.INCOMING_TYPE, 65,

@@ -54,7 +54,7 @@ public class PhoneAdapter extends RecyclerView.Adapter {
 
     /**
      * A row with a name shows the name and its avatar text. Without a name, the matched number is
-     * used instead. With neither, the recycled row keeps its earlier text.
+     * used instead. With neither, both texts are cleared.
      */
     public void bindViewHolder(MenuViewHolde holde, final int position) {
         final CallRecordBean bean = callRecords.get(position);
@@ -69,8 +69,11 @@ public class PhoneAdapter extends RecyclerView.Adapter {
             }
         } else if (!TextUtils.isEmpty(bean.getMatched_number())) {
             holde.tvName.setText(bean.getMatched_number());
-            holde.tvShortName.setText(bean.getMatched_number().substring(bean.getMatched_number().length() - 2));
+            holde.tvShortName.setText(bean.getMatched_number().substring(Math.max(0, bean.getMatched_number().length() - 2)));
 
+        } else {
+            holde.tvName.setText("");
+            holde.tvShortName.setText("");
         }
         // The time line reads "[普通电话]" + type + formatted date, with a null type dropped.
         String type = (bean.getType() != null ? bean.getType() : "");

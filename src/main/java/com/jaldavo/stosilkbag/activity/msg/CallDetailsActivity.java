@@ -83,7 +83,7 @@ public class CallDetailsActivity extends BaseActivity {
                 }
             } else if (!TextUtils.isEmpty(callRecordBean.getMatched_number())) {
                 tvName.setText(callRecordBean.getMatched_number());
-                tvShortName.setText(callRecordBean.getMatched_number().substring(callRecordBean.getMatched_number().length() - 2));
+                tvShortName.setText(callRecordBean.getMatched_number().substring(Math.max(0, callRecordBean.getMatched_number().length() - 2)));
             }
             phoneNum.setText(TextUtils.isEmpty(callRecordBean.getMatched_number()) ? "" : callRecordBean.getMatched_number());
         }
