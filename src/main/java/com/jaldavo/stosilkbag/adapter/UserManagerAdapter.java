@@ -66,7 +66,7 @@ public class UserManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The slot just past the last user is the add row; getItemViewType gives it VIEW_TYPE_ADD,
         // so the cast holds.
-        if (position == users.size()) {
+        if (users == null || position == users.size()) {
             ((AddUserHolde) holder).addUserLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -152,7 +152,7 @@ public class UserManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        if (position < users.size()) {
+        if (users != null && position < users.size()) {
             return VIEW_TYPE_ITEM;
         } else {
             return VIEW_TYPE_ADD;
