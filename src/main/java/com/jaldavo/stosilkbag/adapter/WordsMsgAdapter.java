@@ -223,7 +223,7 @@ public class WordsMsgAdapter extends RecyclerView.Adapter {
         if (files.size() == 0) {
             rows = 1;
         } else if (files.size() % 3 == 0) {
-            rows = 1;
+            rows = files.size() / 3;
         }
 
         int adjustedRows = rows;
