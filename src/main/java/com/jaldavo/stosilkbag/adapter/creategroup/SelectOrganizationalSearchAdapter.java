@@ -153,7 +153,7 @@ public class SelectOrganizationalSearchAdapter extends RecyclerView.Adapter<Recy
                 userHolder.shortName.setText("");
             } else {
                 // Shows the last two characters of the name.
-                String shortName = name.substring(name.length() - 2, name.length());
+                String shortName = name.substring(Math.max(0, name.length() - 2), name.length());
                 userHolder.shortName.setText(shortName);
             }
             userHolder.name.setText(name);
