@@ -235,6 +235,17 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
+    public void noticesRowOpensTheNewestNoticesPage() throws Exception {
+        loggedIn();
+        notice("2", "会议通知：月会", System.currentTimeMillis() - 7200000, "https://apph5.example/meeting/month.html");
+        notice("2", "会议通知：周五例会", System.currentTimeMillis() - 3600000, "https://apph5.example/meeting/index.html");
+        RecyclerView list = list(messagesTab());
+        assertEquals(Arrays.asList("会议|会议通知：周五例会|2"), rows(list));
+        touch(list, 0, false);
+        assertEquals("https://apph5.example/meeting/index.html", nextStarted(1000).getStringExtra("KEY_URL"));
+    }
+
+    @Test
     public void searchFindsColleaguesAndMessagesAndOpensTheirChat() throws Exception {
         loggedIn();
         received("12001", "你好", "12002", "明天开会");

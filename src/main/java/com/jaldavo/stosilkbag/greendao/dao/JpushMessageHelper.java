@@ -153,7 +153,7 @@ public class JpushMessageHelper {
         qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
                 new WhereCondition[0]);
         qb.limit(1);
-        qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Type});
+        qb.orderDesc(new Property[]{JpushMessageBeanDao.Properties.Time});
         return qb.list();
     }
 
