@@ -166,7 +166,7 @@ public interface AccountApi {
 
     @POST("/face-jn/employeeAsterisk/cancel")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Observable<BaseBean<Boolean>> cancelStar(@Path("asteriskId") String id);
+    Observable<BaseBean<Boolean>> cancelStar(@Query("asteriskId") String id);
 
     /**
      * id fills the {asteriskId} segment and is URL-encoded by Retrofit, so a value containing "/"
