@@ -42,6 +42,7 @@ public abstract class BaseMessageActivity extends RxAppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         sessionId = intent.getStringExtra("account");
+        initViews();
         showFragment();
     }
 
