@@ -9,6 +9,8 @@ import android.support.v4.app.ActivityCompat;
 
 import com.jaldavo.stosilkbag.app.STOApplication;
 
+import java.util.Arrays;
+
 /**
  * 描述： 用户权限 适配 android 6.0 +
  */
@@ -49,8 +51,9 @@ public class PremissionUtils {
                 hasPermission=true;
             }
         }
-        // When nothing was granted, the camera is requested again with code 99.
-        if(!hasPermission){
+        // When a camera request was denied, the camera is requested once more with code 99.
+        if(!hasPermission && requestCode != 99
+                && Arrays.asList(permissions).contains(Manifest.permission.CAMERA)){
             //如果失败,再次申请摄像机权限
             requestPermissions(99, Manifest.permission.CAMERA,activity );
         }
