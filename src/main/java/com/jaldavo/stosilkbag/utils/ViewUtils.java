@@ -497,7 +497,7 @@ public class ViewUtils {
                 phoneNor.setTag(phone);
             }
             if(phone.contains("网络电话")){
-                phoneNet.setVisibility(View.GONE);
+                phoneNet.setVisibility(View.VISIBLE);
                 phoneNet.setTag(phone);
             }
         }
