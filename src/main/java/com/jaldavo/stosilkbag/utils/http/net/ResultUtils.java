@@ -68,10 +68,10 @@ public class ResultUtils {
         try {
            JSONObject object= new JSONObject(baseBean);
             if(TextUtils.isEmpty(baseBean)
-                    ||TextUtils.isEmpty(object.getJSONObject("code").toString())
-                    || !object.getJSONObject("code").toString().equals("10000")
-                    ||TextUtils.isEmpty(object.getJSONObject("data").toString())
-                    ||TextUtils.isEmpty(object.getJSONObject("message").toString())){
+                    ||TextUtils.isEmpty(object.getString("code"))
+                    || !object.getString("code").equals("10000")
+                    ||TextUtils.isEmpty(object.get("data").toString())
+                    ||TextUtils.isEmpty(object.getString("message"))){
                 b=true;
             }else {
                 b=false;
