@@ -160,6 +160,21 @@ public class PushNoticeTest extends AppTest {
     }
 
     @Test
+    public void eachMeetingNoticeInTheBarOpensItsOwnMeeting() {
+        MessagesTest.loggedIn();
+        registered();
+        String monday = MEETING.replace("\"m1\"", "\"m2\"").replace("周五例会", "周一晨会");
+        JPushInterface.deliverNotification(app, "10001", "会议通知", "周五例会", MEETING);
+        JPushInterface.deliverNotification(app, "10001", "会议通知", "周一晨会", monday);
+        MessagesTest.idle();
+        List<String> opens = new ArrayList<>();
+        for (Notification notice : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            opens.add(shadowOf(notice.contentIntent).getSavedIntent().getStringExtra("content"));
+        }
+        assertTrue(opens.containsAll(Arrays.asList(MEETING, monday)));
+    }
+
+    @Test
     public void calendarTaskAndWorkReportNoticesKeepTheirKind() throws Exception {
         MessagesTest.loggedIn();
         registered();

@@ -494,9 +494,11 @@ public class StoJpushReciver extends BroadcastReceiver {
             }
         }
 
-        // A notification with an intent uses request code 0 with FLAG_ONE_SHOT, so a pending intent can be
-        // fired only once. Without an intent the notification has no content intent.
-        PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // A notification with an intent uses its notification id as request code with
+        // FLAG_ONE_SHOT, so a pending intent can be fired only once. Without an intent the
+        // notification has no content intent.
+        PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(context, notifactionId, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification;
         int iconRe = R.mipmap.ic_launcher;
         // Only the builder path honours isShowDetailsMsg. When details are off, the body text is

@@ -48,8 +48,8 @@ public class JPushNotifyManager {
         }
 
         // FLAG_ONE_SHOT lets the tap intent fire only once.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pi = PendingIntent.getActivity(context, bean.getNotifyId(), intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Below API 16 only icon, ticker, time and LED are set; no content text is shown.
         Notification n = null;
