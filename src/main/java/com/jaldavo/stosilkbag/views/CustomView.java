@@ -39,6 +39,7 @@ public class CustomView extends AppCompatImageView {
         canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), 3, 3, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0, 0, paint);
+        paint.setXfermode(null);
     }
 
     @Override
