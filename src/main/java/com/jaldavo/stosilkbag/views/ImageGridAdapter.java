@@ -100,7 +100,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 }
             });
             // Shows the current count against the limit, e.g. "3/9".
-            holder.imageCountText.setText(items.size() + "/" + maxCount);
+            holder.imageCountText.setText((items == null ? 0 : items.size()) + "/" + maxCount);
         } else {
             // Type 0 items load from their Uri, and other items from imageUrl. The image tag
             // records what was loaded into this reused view.
