@@ -336,6 +336,8 @@ public class BottomDialog extends Dialog {
                         // only its own content.
                         if(p.itemLayoutId == R.layout.item_bottom_dialog_layout1){
                             helper.setText(R.id.tv_item, item.getTvName());
+                            ((TextView)helper.getView(R.id.tv_item)).setTextColor(item.getColor());
+                            ((TextView)helper.getView(R.id.tv_item)).setTextSize(p.optionTextSize);
                         }
                         // The last row hides its divider so no line sits above the cancel area.
                         if(helper.getAdapterPosition()==p.options.size()-1){
