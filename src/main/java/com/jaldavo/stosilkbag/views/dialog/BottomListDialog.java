@@ -348,6 +348,8 @@ public class BottomListDialog extends Dialog {
                         if (params.itemLayoutId == R.layout.item_bottom_dialog_layout1) {
 
                             holder.setText(R.id.tv_item, model.getText());
+                            ((TextView) holder.getView(R.id.tv_item)).setTextColor(model.getTextColor());
+                            ((TextView) holder.getView(R.id.tv_item)).setTextSize(params.itemTextSize);
 
 
                         }
