@@ -1,6 +1,7 @@
 package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.jaldavo.stosilkbag.GrantScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.jaldavo.stosilkbag.activity.otherapp.cainiao.CustomerVerifyActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.DotGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.NetExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
+import com.jaldavo.stosilkbag.views.dialog.CustomerVerifyDialog;
 
 import java.time.LocalDate;
 
@@ -221,6 +223,19 @@ public class CainiaoGrantTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonConfirm).performClick();
         waitFor(() -> rows(list) == 1);
         assertEquals("1", Backend.str(Backend.find("cainiaoApplications", "mid", "M005"), "auditidentified"));
+    }
+
+    @Test
+    public void aReasonTakenBackIsNoReasonForAReject() {
+        CustomerVerifyDialog dialog = new CustomerVerifyDialog(Robolectric.buildActivity(CustomerVerifyActivity.class).setup().get(), "浦东文具店");
+        dialog.show();
+        dialog.findViewById(R.id.buttonNoPass).performClick();
+        ViewGroup reasons = dialog.findViewById(R.id.flow_layout);
+        reasons.getChildAt(2).performClick();
+        reasons.getChildAt(2).performClick();
+        dialog.findViewById(R.id.buttonConfirm).performClick();
+        assertEquals("请选择不通过的原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

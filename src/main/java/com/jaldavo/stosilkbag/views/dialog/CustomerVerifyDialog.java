@@ -203,11 +203,11 @@ public class CustomerVerifyDialog extends BottomSheetDialog {
     }
 
     /**
-     * Null or empty input is ignored, so the stored list keeps its last non-empty contents.
+     * Null or empty input clears the stored list.
      */
     public void setSelectedReasons(List<String> selectedReasons) {
-        if (selectedReasons != null && selectedReasons.size() > 0) {
-            this.selectedReasons.clear();
+        this.selectedReasons.clear();
+        if (selectedReasons != null) {
             this.selectedReasons.addAll(selectedReasons);
         }
     }
