@@ -301,6 +301,7 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                 int maxMonth = setupMonthWheel();
                 if (wv_month.getCurrentItem() > maxMonth - 1) {
                     wv_month.setCurrentItem(maxMonth - 1);
+                    onDateChanged();
                 }
 
                 int maxDay = setupDayWheel();
