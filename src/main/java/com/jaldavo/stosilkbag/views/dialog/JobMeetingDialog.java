@@ -579,9 +579,10 @@ public class JobMeetingDialog extends Activity implements View.OnClickListener{
                 }
                 String t = "";
                 if(startTime == null) {
-                } else if(startTime + "-" + endTime == null) {
+                } else if(endTime == null) {
+                    t = startTime;
                 } else {
-                    t = endTime;
+                    t = startTime + "-" + endTime;
                 }
                 supplementText.setText("时间：" + t);
                 // Meeting cancellations show message in remindText2 and cancelReason in
