@@ -509,7 +509,6 @@ public class RegionChooseDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if(callback != null) callback.onDismissed();
         super.dismiss();
     }
 }
