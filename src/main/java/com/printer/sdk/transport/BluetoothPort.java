@@ -34,6 +34,7 @@ public class BluetoothPort implements PrinterPort {
 	private int bytesRead = 0;
 	private Boolean readFailed = false;
 	private String encoding = null;
+	private ReadThread pendingThread = null;
 
 	/**
 	 * Constructor
@@ -200,19 +201,26 @@ public class BluetoothPort implements PrinterPort {
 		Boolean blReadTimeout = false;
 		// The read runs on a helper thread so this call can give up after timeout ms. With timeout
 		// 0 it does not wait at all.
-		ReadThread thread = new ReadThread();
-		thread.start();
+		// A helper left running by an earlier timed-out call is waited on again instead of
+		// starting another one.
+		ReadThread thread = this.pendingThread;
+		this.pendingThread = null;
+		if (thread == null) {
+			thread = new ReadThread();
+			thread.start();
+		}
 		long startTime = System.currentTimeMillis();
 		// wait until the read thread finishes or the timeout passes
 		while (thread.isAlive()
 				&& (System.currentTimeMillis() < (startTime + this.timeout))) {
 			;
 		}
-		// On timeout the helper is interrupted and nothing is copied. The returned count is
-		// whatever the helper has stored by then.
+		// On timeout the helper is interrupted, kept for the next call, and nothing is copied.
+		// The returned count is whatever the helper has stored by then.
 		if (thread.isAlive()) {
 			thread.interrupt();
 			blReadTimeout = true;
+			this.pendingThread = thread;
 		}
 
 		if (this.readFailed) {
@@ -220,16 +228,16 @@ public class BluetoothPort implements PrinterPort {
 			return 0;
 		}
 		if (!blReadTimeout) {
-			// Data is copied only when the count is below buffer.length. The helper reads up to
-			// 2048 bytes, so a smaller caller buffer can receive the count without the data.
-			if (this.bytesRead < bytesToRead) {
-				System.arraycopy(this.buffer, 0, buffer, 0, this.bytesRead);
+			// Data is copied up to buffer.length. The helper reads up to 2048 bytes, so a smaller
+			// caller buffer receives only the first buffer.length bytes.
+			if (this.bytesRead > 0) {
+				System.arraycopy(this.buffer, 0, buffer, 0, Math.min(this.bytesRead, bytesToRead));
 				Log.i("Test", new String(buffer));
 			}
 		}
 		// readDelay is applied after every read that did not fail, including timed-out ones.
 		Thread.sleep(this.readDelay);
-		return this.bytesRead;
+		return Math.min(this.bytesRead, bytesToRead);
 	}
 
 	/**
