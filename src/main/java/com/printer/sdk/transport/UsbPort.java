@@ -54,11 +54,12 @@ public class UsbPort implements PrinterPort {
 				.getSystemService(Context.USB_SERVICE);
 		HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
 		Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
-		// Stops at the first device with vendor id 5455 or 1008. If none matches, device is left
-		// as the last device listed, or null when nothing is attached.
+		// Stops at the first device with vendor id 5455 or 1008. If none matches, device stays
+		// null.
 		while (deviceIterator.hasNext()) {
-			device = deviceIterator.next();
-			if (device.getVendorId() == 5455 || device.getVendorId() == 1008) {
+			UsbDevice candidate = deviceIterator.next();
+			if (candidate.getVendorId() == 5455 || candidate.getVendorId() == 1008) {
+				device = candidate;
 				break;
 			}
 		}
@@ -77,12 +78,12 @@ public class UsbPort implements PrinterPort {
 				.getSystemService(Context.USB_SERVICE);
 		HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
 		Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
-		// Same scan, matching both ids. Without a match, device is the last one listed rather than
-		// null.
+		// Same scan, matching both ids. Without a match, device stays null.
 		while (deviceIterator.hasNext()) {
-			device = deviceIterator.next();
-			if (device.getVendorId() == vendorId
-					&& device.getProductId() == productId) {
+			UsbDevice candidate = deviceIterator.next();
+			if (candidate.getVendorId() == vendorId
+					&& candidate.getProductId() == productId) {
+				device = candidate;
 				break;
 			}
 		}
@@ -132,9 +133,10 @@ public class UsbPort implements PrinterPort {
 			Iterator<UsbDevice> deviceIterator = deviceList.values()
 					.iterator();
 			while (deviceIterator.hasNext()) {
-				this.device = deviceIterator.next();
-				if (device.getVendorId() == 5455
-						|| device.getVendorId() == 1008) {
+				UsbDevice candidate = deviceIterator.next();
+				if (candidate.getVendorId() == 5455
+						|| candidate.getVendorId() == 1008) {
+					this.device = candidate;
 					break;
 				}
 			}
@@ -284,9 +286,12 @@ public class UsbPort implements PrinterPort {
 	public void write(byte[] data) throws IOException,
 	SocketTimeoutException, InterruptedException {
 		int length = 0;
-		// Before a successful connect() this returns silently, so no exception reaches the caller.
-		if (selectedDevice == null || connection == null || data == null) {
+		// Before a successful connect() this throws an IOException; null data is ignored.
+		if (data == null) {
 			return;
+		}
+		if (selectedDevice == null || connection == null) {
+			throw new IOException();
 		}
 		UsbInterface usbInterface = selectedDevice.getInterface(0);
 		UsbEndpoint usbEndpoint = usbInterface.getEndpoint(0);
@@ -305,11 +310,13 @@ public class UsbPort implements PrinterPort {
 			for (int i = 0; i < packageCount; i++) {
 				System.arraycopy(bytes, i * CHUNK_SIZE + 0, temp, 0,
 						CHUNK_SIZE);
-				// A failed or short transfer does not stop the remaining chunks and is not
-				// reported.
+				// A failed or short transfer stops the remaining chunks with an IOException.
 				length = connection.bulkTransfer(usbEndpoint, temp,
 						CHUNK_SIZE, this.timeout);
 				Log.i("write", new String(temp));
+				if (length != CHUNK_SIZE) {
+					throw new IOException();
+				}
 			}
 			if (remainBytes != 0) {
 				// The tail overwrites the start of temp, and only remainBytes are sent, so the
@@ -319,10 +326,16 @@ public class UsbPort implements PrinterPort {
 				}
 				length = connection.bulkTransfer(usbEndpoint, temp, remainBytes, this.timeout);
 				Log.i("write", new String(temp));
+				if (length != remainBytes) {
+					throw new IOException();
+				}
 			}
 		} else {
-			connection.bulkTransfer(usbEndpoint, bytes, data.length, this.timeout);
+			length = connection.bulkTransfer(usbEndpoint, bytes, data.length, this.timeout);
 			Log.i("write", new String(bytes));
+			if (length != data.length) {
+				throw new IOException();
+			}
 		}
 	}
 
