@@ -1,6 +1,7 @@
 package com.jaldavo.stosilkbag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.jaldavo.stosilkbag.GrantScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.jaldavo.stosilkbag.activity.otherapp.cainiao.CustomerVerifyActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.DotGrantActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.NetExpressActivity;
 import com.jaldavo.stosilkbag.activity.otherapp.cainiao.SearchLowerSiteActivity;
+import com.jaldavo.stosilkbag.views.dialog.CustomerVerifyDialog;
 
 import java.time.LocalDate;
 
@@ -221,6 +223,39 @@ public class CainiaoGrantTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonConfirm).performClick();
         waitFor(() -> rows(list) == 1);
         assertEquals("1", Backend.str(Backend.find("cainiaoApplications", "mid", "M005"), "auditidentified"));
+    }
+
+    @Test
+    public void aReasonTakenBackIsNoReasonForAReject() {
+        CustomerVerifyDialog dialog = new CustomerVerifyDialog(Robolectric.buildActivity(CustomerVerifyActivity.class).setup().get(), "浦东文具店");
+        dialog.show();
+        dialog.findViewById(R.id.buttonNoPass).performClick();
+        ViewGroup reasons = dialog.findViewById(R.id.flow_layout);
+        reasons.getChildAt(2).performClick();
+        reasons.getChildAt(2).performClick();
+        dialog.findViewById(R.id.buttonConfirm).performClick();
+        assertEquals("请选择不通过的原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aLoneMinusAsTheIssuedCountIsRefused() throws Exception {
+        NetExpressActivity net = Robolectric.buildActivity(NetExpressActivity.class).setup().get();
+        waitFor(() -> rows(list(net, 0)) == 10 && rows(list(net, 1)) == 4);
+        click(net.findViewById(R.id.editWordsAction));
+        DotGrantActivity issue = open(nextStarted(1000));
+        EditText site = issue.findViewById(R.id.et_netPoint);
+        site.clearFocus();
+        site.requestFocus();
+        site.setText("周浦");
+        RecyclerView sites = issue.findViewById(R.id.subRecycView);
+        waitFor(() -> rows(sites) == 1);
+        layout(issue);
+        sites.getChildAt(0).findViewById(android.R.id.text1).performClick();
+
+        ((EditText) issue.findViewById(R.id.et_sendNum)).getText().append("-");
+        tap(issue.findViewById(R.id.submitAction));
+        assertEquals("请输入发放数量", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers
