@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs I4-I6: version history, feedback with a picture and its history, the message centre. */
+/** Version history, feedback with a picture and its history, the message centre. */
 public class AboutFeedbackNewsTest extends AppTest {
 
     /** Taps are debounced through static state that outlives a test: start each test with no earlier tap. */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job A4: a newer version on the server offers the update, which downloads the served package. */
+/** A newer version on the server offers the update, which downloads the served package. */
 public class AppUpdateTest extends AppTest {
 
     /** The server publishes a version (its package is served under files/app/). */

@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1 (the Apps tab: catalogue, recent apps, search, apps without permission) and E2 (editing the common apps). */
+/** The Apps tab (catalogue, recent apps, search, apps without permission) and editing the common apps. */
 public class AppsTabTest extends AppTest {
 
     @Before

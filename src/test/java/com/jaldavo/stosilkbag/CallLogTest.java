@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job G4: the call log (the device's calls and the IM's voice records) and one contact's calls. */
+/** The call log (the device's calls and the IM's voice records) and one contact's calls. */
 public class CallLogTest extends AppTest {
 
     private ActivityController<MainActivity> main;

@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs H1-H4 and H6: the Contacts tab, the organisation tree, search, the card and the picker. */
+/** The Contacts tab, the organisation tree, search, the card and the picker. */
 @Config(qualifiers = "w360dp-h900dp")
 public class ContactsTest extends AppTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job K4: automatic waybill-grant bills (list, filter, details, confirm and submit, timeline). */
+/** Automatic waybill-grant bills (list, filter, details, confirm and submit, timeline). */
 public class ExpressBillTest extends AppTest {
 
     /**

@@ -78,7 +78,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs H5 (a group chat made from picked colleagues) and G3 (team chats and the custom message types). */
+/** A group chat made from picked colleagues, team chats and the custom message types. */
 @Config(qualifiers = "w360dp-h900dp")
 public class GroupChatTest extends AppTest {
 

@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job D2: the board editor lists the employee's board apps, reorders them by drag and saves. */
+/** The board editor lists the employee's board apps, reorders them by drag and saves. */
 public class HomeBoardTest extends AppTest {
 
     static String names(DragListView list) {

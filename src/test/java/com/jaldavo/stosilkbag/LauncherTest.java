@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A1: the splash fetches the configs, shows version and date, then routes after 3 s. */
+/** The splash fetches the configs, shows version and date, then routes after 3 s. */
 public class LauncherTest extends AppTest {
 
     private Intent routeFromSplash() {

@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 23: the orphan, test and demo screens brought into the build, opened as the host opens them. */
+/** The orphan, test and demo screens brought into the build, opened as the host opens them. */
 public class LeftOverScreensTest extends AppTest {
 
     @Test

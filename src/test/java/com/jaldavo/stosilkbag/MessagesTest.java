@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs G1 (Messages tab) and G2 (one-to-one chat, its calls and settings), on the IM stand-in. */
+/** The Messages tab and the one-to-one chat with its calls and settings, on the IM stand-in. */
 public class MessagesTest extends AppTest {
 
     private ActivityController<MainActivity> main;

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A2: the welcome pages, the one-time notice and the course pages, each shown once. */
+/** The welcome pages, the one-time notice and the course pages, each shown once. */
 public class OnboardingTest extends AppTest {
 
     private static Intent startApp() {

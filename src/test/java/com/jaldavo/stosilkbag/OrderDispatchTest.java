@@ -57,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Retrofit;
 
-/** Job K6: pick-up order dispatch, from the Apps entry through the order's actions. */
+/** Pick-up order dispatch, from the Apps entry through the order's actions. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderDispatchTest extends AppTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job J1: push notices received, stored and shown; this phone registered for them at login. */
+/** Push notices received, stored and shown; this phone registered for them at login. */
 public class PushNoticeTest extends AppTest {
 
     static final String MEETING = "{\"msgType\":\"MSGTYPE_CALENDAR_MEETING_NEW\",\"id\":\"m1\",\"theme\":\"周五例会\","

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A5: the start's background service copies the regions into the database, incrementally. */
+/** The start's background service copies the regions into the database, incrementally. */
 public class RegionSyncTest extends AppTest {
 
     private void runSync() {

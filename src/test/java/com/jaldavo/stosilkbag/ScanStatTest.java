@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs K8-K10: scan counts and scan gaps of an outlet, parse-failure sums, all computed by the backend stand-in. */
+/** Scan counts and scan gaps of an outlet, parse-failure sums, all computed by the backend stand-in. */
 public class ScanStatTest extends AppTest {
 
     private static <T extends Activity> T start(Class<T> screen) {

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs I1-I3 and I7: the settings hub and sharing the app to WeChat, notification settings, clearing
+ * The settings hub and sharing the app to WeChat, notification settings, clearing
  * the cache, help and online customer service.
  */
 public class SettingsTest extends AppTest {

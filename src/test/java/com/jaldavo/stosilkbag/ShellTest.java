@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A3 (main shell: tabs and drawer) and D1 (home: common apps, to-do counts, app routing, scan). */
+/** The main shell (tabs and drawer) and the home tab (common apps, to-do counts, app routing, scan). */
 public class ShellTest extends AppTest {
 
     /** The permissions MainActivity asks for, as a user who allowed them on an earlier run. */

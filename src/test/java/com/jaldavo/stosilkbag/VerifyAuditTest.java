@@ -25,7 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job K5: claim audits by type (list by date and site, approve or refuse with a remark, flow). */
+/** Claim audits by type (list by date and site, approve or refuse with a remark, flow). */
 public class VerifyAuditTest extends AppTest {
 
     @Before

@@ -62,7 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Retrofit;
 
-/** Job K7: waybill messages, from the Apps entry through creating, replying, assigning and searching. */
+/** Waybill messages, from the Apps entry through creating, replying, assigning and searching. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class WordsMessageTest extends AppTest {
 

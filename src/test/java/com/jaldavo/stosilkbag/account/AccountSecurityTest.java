@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Job C1: the account-security hub's WeChat binding, and the trusted-device list. */
+/** The account-security hub's WeChat binding, and the trusted-device list. */
 public class AccountSecurityTest extends AccountTest {
 
     /** The confirmation the screen asked for, answered "确定" as ConformDialog does. */

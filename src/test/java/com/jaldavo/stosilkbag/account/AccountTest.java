@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jaldavo.stosilkbag.ScreenTest;
 
-/** Helpers shared by the account-security and personal-data tests (jobs C1, C2, C3, C5). */
+/** Helpers shared by the account-security and personal-data tests. */
 public abstract class AccountTest extends ScreenTest {
 
     /** The value a CommonView row shows (its notes text). */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job C3: change the bound mobile, with a code to the old mobile and one to the new. The entries in
+ * Change the bound mobile, with a code to the old mobile and one to the new. The entries in
  * the app only warn that the change is closed, so the check screen is opened directly.
  */
 public class ChangeMobileTest extends AccountTest {

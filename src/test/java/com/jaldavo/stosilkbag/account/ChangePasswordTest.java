@@ -20,7 +20,7 @@ import com.jaldavo.stosilkbag.app.STOApplication;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job C2: change the login password after an SMS check of the bound mobile. */
+/** Change the login password after an SMS check of the bound mobile. */
 public class ChangePasswordTest extends AccountTest {
 
     private void login(String password) {

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job C5: personal data edits (gender, birthday, landline, avatar) and the e-mail change by code. */
+/** Personal data edits (gender, birthday, landline, avatar) and the e-mail change by code. */
 public class PersonalDataTest extends AccountTest {
 
     private static String employee(String field) {

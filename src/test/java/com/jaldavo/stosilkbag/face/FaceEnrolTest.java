@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job C4: face enrolment from account security, the face-login switch and deleting the face. */
+/** Face enrolment from account security, the face-login switch and deleting the face. */
 public class FaceEnrolTest extends FaceTest {
 
     private static String faceOpen() {

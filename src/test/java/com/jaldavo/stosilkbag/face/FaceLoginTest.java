@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job B3: face login, tried from behind the face SDK's licence check, which refuses. */
+/** Face login, tried from behind the face SDK's licence check, which refuses. */
 public class FaceLoginTest extends FaceTest {
 
     @Test

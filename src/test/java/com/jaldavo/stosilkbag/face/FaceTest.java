@@ -10,7 +10,7 @@ import com.jaldavo.stosilkbag.ScreenTest;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** Helpers shared by the face login and face enrolment tests (jobs B3, C4). */
+/** Helpers shared by the face login and face enrolment tests. */
 public abstract class FaceTest extends ScreenTest {
 
     /** What the face SDK reports for every detection and liveness check: its licence refusal. */

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job I8: pick a Bluetooth printer, connect through its family's factory, print the three documents. */
+/** Pick a Bluetooth printer, connect through its family's factory, print the three documents. */
 public class PrinterTest extends AppTest {
 
     private BluetoothAdapter adapter;

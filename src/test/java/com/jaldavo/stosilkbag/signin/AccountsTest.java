@@ -16,7 +16,7 @@ import com.jaldavo.stosilkbag.app.STOApplication;
 
 import org.junit.Test;
 
-/** Job B7: several accounts on one device, added and switched in the account manager. */
+/** Several accounts on one device, added and switched in the account manager. */
 public class AccountsTest extends SignInTest {
 
     /** The account manager's row showing this employee code ("" = the add row). */

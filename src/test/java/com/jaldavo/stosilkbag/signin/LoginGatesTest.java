@@ -15,7 +15,7 @@ import com.jaldavo.stosilkbag.activity.user.login.ResetDefaultPasswordActivity;
 
 import org.junit.Test;
 
-/** Job B4: the gates LoginNavigator sends an incomplete login through. */
+/** The gates LoginNavigator sends an incomplete login through. */
 public class LoginGatesTest extends SignInTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job B8: logout from the drawer, and the forced re-login when the server no longer knows the session. */
+/** Logout from the drawer, and the forced re-login when the server no longer knows the session. */
 public class LogoutTest extends SignInTest {
 
     /** What the next app start (the splash, after its 3 s) opens. */

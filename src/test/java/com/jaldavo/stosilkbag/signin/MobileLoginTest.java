@@ -10,7 +10,7 @@ import com.jaldavo.stosilkbag.app.STOApplication;
 
 import org.junit.Test;
 
-/** Job B2: mobile number login (the screen sends the mobile and a password). */
+/** Mobile number login (the screen sends the mobile and a password). */
 public class MobileLoginTest extends SignInTest {
 
     private LoginByMobileActivity loginByMobile(String mobile, String password) {

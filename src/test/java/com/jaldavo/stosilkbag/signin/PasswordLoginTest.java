@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job B1: company code + employee code + password. */
+/** Company code + employee code + password. */
 public class PasswordLoginTest extends SignInTest {
 
     @Test

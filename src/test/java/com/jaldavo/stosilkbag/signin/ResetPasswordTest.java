@@ -10,7 +10,7 @@ import com.jaldavo.stosilkbag.activity.user.login.LoginActivity;
 
 import org.junit.Test;
 
-/** Job B6: forgotten password reset with a texted code. */
+/** Forgotten password reset with a texted code. */
 public class ResetPasswordTest extends SignInTest {
 
     @Test

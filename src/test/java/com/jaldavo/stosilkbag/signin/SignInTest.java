@@ -6,7 +6,7 @@ import com.jaldavo.stosilkbag.ScreenTest;
 import com.jaldavo.stosilkbag.R;
 import com.jaldavo.stosilkbag.activity.user.login.LoginActivity;
 
-/** Helpers shared by the sign-in tests (jobs B1-B8). */
+/** Helpers shared by the sign-in tests. */
 public abstract class SignInTest extends ScreenTest {
 
     /** The password login screen with its three fields filled, the login button tapped. */

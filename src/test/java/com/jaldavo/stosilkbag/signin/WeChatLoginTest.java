@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Job B5: WeChat login; an unbound WeChat account is bound to an employee first. */
+/** WeChat login; an unbound WeChat account is bound to an employee first. */
 public class WeChatLoginTest extends SignInTest {
 
     /** What WXEntryActivity posts when WeChat grants the login screen an auth code. */

@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job F1: the H5 container and the native handlers its pages call through the bridge. */
+/** The H5 container and the native handlers its pages call through the bridge. */
 public class WebContainerTest extends AppTest {
 
     private String page;
