@@ -47,7 +47,7 @@ import com.jaldavo.stosilkbag.retrofit.StosilkApi;
 import com.jaldavo.stosilkbag.retrofit.resp.ApplicationState;
 import com.jaldavo.stosilkbag.retrofit.resp.CheckVersionResp;
 import com.jaldavo.stosilkbag.uikit.support.permission.PermissionHelper;
-import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionDenied;
+import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionGranted;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionNeverAsk;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionRationale;
 import com.jaldavo.stosilkbag.utils.NetWorkUtils;
@@ -336,8 +336,8 @@ public class MainActivity extends BaseLoginActivity implements TabHost.OnTabChan
 		PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 	}
 
-	@PermissionDenied(value = permissionRequestCode)
-	public void onPermissionDenied() {
+	@PermissionGranted(value = permissionRequestCode)
+	public void onPermissionGranted() {
 		PermissionHelper.checkPermissions(false, this/* activity */, permissions);
 	}
 

@@ -23,7 +23,7 @@ import com.jaldavo.stosilkbag.retrofit.resp.CheckVersionResp;
 import com.jaldavo.stosilkbag.service.DownLoadService;
 import com.jaldavo.stosilkbag.uikit.common.util.text.KeywordHighlighter;
 import com.jaldavo.stosilkbag.uikit.support.permission.PermissionHelper;
-import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionDenied;
+import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionGranted;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionNeverAsk;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionRationale;
 import com.jaldavo.stosilkbag.utils.NetWorkUtils;
@@ -171,7 +171,7 @@ public class UpLoadDialog extends Activity implements View.OnClickListener {
      * There are three outcomes. On type 1 with the switch on, download now. On any other type with
      * the switch on, save the URL for later and close. With the switch off, download now.
      */
-    @PermissionDenied(value = 200)
+    @PermissionGranted(value = 200)
     public void startDownload() {
         if (NetWorkUtils.getNetworkType(this) == 1 && wifiSwitch.isChecked()) {//wifi
             Intent intent=new Intent(UpLoadDialog.this,DownLoadService.class);

@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
-import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionDenied;
+import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionGranted;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionNeverAsk;
 import com.jaldavo.stosilkbag.uikit.support.permission.annotation.PermissionRationale;
 
@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * 请求运行时权限。结果（activity 的 onRequestPermissionsResult 转给 onRequestPermissionsResult）按 requestCode
- * 调用 activity 里带相应注解的方法：全部得到 @PermissionDenied，被拒绝 @PermissionRationale，
- * 被拒绝且不再询问 @PermissionNeverAsk。请求时已全部得到则直接调用 @PermissionDenied 的方法。
+ * 调用 activity 里带相应注解的方法：全部得到 @PermissionGranted，被拒绝 @PermissionRationale，
+ * 被拒绝且不再询问 @PermissionNeverAsk。请求时已全部得到则直接调用 @PermissionGranted 的方法。
  */
 public class PermissionHelper {
 
@@ -59,7 +59,7 @@ public class PermissionHelper {
             }
         }
         if (missing.isEmpty()) {
-            invoke(activity, PermissionDenied.class, requestCode);
+            invoke(activity, PermissionGranted.class, requestCode);
         } else {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
         }
@@ -74,7 +74,7 @@ public class PermissionHelper {
             }
         }
         if (denied.isEmpty()) {
-            invoke(activity, PermissionDenied.class, requestCode);
+            invoke(activity, PermissionGranted.class, requestCode);
             return;
         }
         boolean neverAsk = false;
@@ -125,8 +125,8 @@ public class PermissionHelper {
     }
 
     private static int valueOf(Annotation annotation) {
-        if (annotation instanceof PermissionDenied) {
-            return ((PermissionDenied) annotation).value();
+        if (annotation instanceof PermissionGranted) {
+            return ((PermissionGranted) annotation).value();
         }
         return annotation instanceof PermissionNeverAsk ? ((PermissionNeverAsk) annotation).value()
                 : ((PermissionRationale) annotation).value();

@@ -7,10 +7,10 @@ import java.lang.annotation.Target;
 
 /**
  * 请求的权限全部得到时由 PermissionHelper 调用的方法（无参数或一个 int 参数 requestCode）。
- * 调用方（MainActivity、UpLoadDialog）都用它标记得到权限后继续往下做的方法，所以虽然叫 Denied，调用时机是“已授权”。
+ * 调用方（MainActivity、UpLoadDialog）用它标记得到权限后继续往下做的方法。
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface PermissionDenied {
+public @interface PermissionGranted {
     int value();
 }
