@@ -121,7 +121,7 @@ public class MessagesTest extends AppTest {
         bean.setContent(content);
         bean.setTime(time);
         bean.setUrl(url);
-        JpushMessageHelper.deleteMessage(bean);
+        JpushMessageHelper.insertMessage(bean);
     }
 
     /** The main screen switched to its 消息 tab. */

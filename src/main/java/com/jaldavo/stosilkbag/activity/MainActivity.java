@@ -215,11 +215,11 @@ public class MainActivity extends BaseLoginActivity implements TabHost.OnTabChan
 			bean5.setMeetingId("555");
 			bean5.setUserId(userId);
 
-			JpushMessageHelper.deleteMessage(bean1);
-			JpushMessageHelper.deleteMessage(bean2);
-			JpushMessageHelper.deleteMessage(bean3);
-			JpushMessageHelper.deleteMessage(bean4);
-			JpushMessageHelper.deleteMessage(bean5);
+			JpushMessageHelper.insertMessage(bean1);
+			JpushMessageHelper.insertMessage(bean2);
+			JpushMessageHelper.insertMessage(bean3);
+			JpushMessageHelper.insertMessage(bean4);
+			JpushMessageHelper.insertMessage(bean5);
 		}
 	}
 

@@ -347,9 +347,9 @@ public class StoJpushReciver extends BroadcastReceiver {
                 // The time is the moment of receipt on this device, not any time carried in the
                 // payload.
                 jpushMessageBean.setTime(System.currentTimeMillis());
-                // The bean is handed to JpushMessageHelper.deleteMessage only after every field
+                // The bean is handed to JpushMessageHelper.insertMessage only after every field
                 // has been set.
-                JpushMessageHelper.deleteMessage(jpushMessageBean);
+                JpushMessageHelper.insertMessage(jpushMessageBean);
             }
 
         }

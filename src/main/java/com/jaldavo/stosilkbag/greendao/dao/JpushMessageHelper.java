@@ -43,9 +43,9 @@ public class JpushMessageHelper {
     }
 
     /**
-     * 删除单条消息
+     * 保存一条新消息
      */
-    public static void deleteMessage(JpushMessageBean messageBean) {
+    public static void insertMessage(JpushMessageBean messageBean) {
         if (messageBean != null) {
             DaoHolder.jpushMessageDao.insert(messageBean);
         }

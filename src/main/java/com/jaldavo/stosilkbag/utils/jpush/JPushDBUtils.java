@@ -110,6 +110,6 @@ public class JPushDBUtils {
         jpushMessageBean.setTime(System.currentTimeMillis());
         jpushMessageBean.setUrl(TextUtils.isEmpty(bean.getUrl()) ? "" : bean.getUrl());
 
-        JpushMessageHelper.deleteMessage(jpushMessageBean);
+        JpushMessageHelper.insertMessage(jpushMessageBean);
     }
 }
