@@ -7,9 +7,7 @@ import com.jaldavo.stosilkbag.greendao.gen.JpushMessageBeanDao;
 
 import java.util.List;
 
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 public class JpushMessageHelper {
 
@@ -60,10 +58,8 @@ public class JpushMessageHelper {
         if (getAllMessages() != null) {
             QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
             // Each where call adds one more condition, and greenDAO joins them with AND.
-            qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
-                    new WhereCondition[0]);
-            qb.where(JpushMessageBeanDao.Properties.IsRead.eq(false),
-                    new WhereCondition[0]);
+            qb.where(JpushMessageBeanDao.Properties.Type.eq(taskNo));
+            qb.where(JpushMessageBeanDao.Properties.IsRead.eq(false));
             List<JpushMessageBean> messageBeanList = qb.list();
             if (messageBeanList != null && messageBeanList.size() > 0) {
                 count = messageBeanList.size();
@@ -78,14 +74,10 @@ public class JpushMessageHelper {
     public static List<JpushMessageBean> queryMessages(String formId, String taskNo) {
         // Uses the same conditions as countUnread plus one on formId.
         QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
-        qb.where(
-                JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
-                new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
-                new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.IsRead.eq(false),
-                new WhereCondition[0]);
-        qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Time});
+        qb.where(JpushMessageBeanDao.Properties.UserId.eq(formId));
+        qb.where(JpushMessageBeanDao.Properties.Type.eq(taskNo));
+        qb.where(JpushMessageBeanDao.Properties.IsRead.eq(false));
+        qb.orderAsc(JpushMessageBeanDao.Properties.Time);
         return qb.list();
     }
 
@@ -98,12 +90,9 @@ public class JpushMessageHelper {
         boolean success = true;
         try {
             QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
-            qb.where(
-                    JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
-                    new WhereCondition[0]);
-            qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
-                    new WhereCondition[0]);
-            qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Type});
+            qb.where(JpushMessageBeanDao.Properties.UserId.eq(formId));
+            qb.where(JpushMessageBeanDao.Properties.Type.eq(taskNo));
+            qb.orderAsc(JpushMessageBeanDao.Properties.Type);
             List<JpushMessageBean> list = qb.list();
             for (JpushMessageBean jpushMessageBean : list) {
                 DaoHolder.jpushMessageDao.delete(jpushMessageBean);
@@ -120,12 +109,9 @@ public class JpushMessageHelper {
      */
     public static List<JpushMessageBean> queryMessagesAscending(String formId, String taskNo) {
         QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
-        qb.where(
-                JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
-                new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
-                new WhereCondition[0]);
-        qb.orderAsc(new Property[]{JpushMessageBeanDao.Properties.Time});
+        qb.where(JpushMessageBeanDao.Properties.UserId.eq(formId));
+        qb.where(JpushMessageBeanDao.Properties.Type.eq(taskNo));
+        qb.orderAsc(JpushMessageBeanDao.Properties.Time);
         return qb.list();
     }
 
@@ -134,12 +120,9 @@ public class JpushMessageHelper {
      */
     public static List<JpushMessageBean> queryMessagesDescending(String formId, String taskNo) {
         QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
-        qb.where(
-                JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
-                new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
-                new WhereCondition[0]);
-        qb.orderDesc(new Property[]{JpushMessageBeanDao.Properties.Time});
+        qb.where(JpushMessageBeanDao.Properties.UserId.eq(formId));
+        qb.where(JpushMessageBeanDao.Properties.Type.eq(taskNo));
+        qb.orderDesc(JpushMessageBeanDao.Properties.Time);
         return qb.list();
     }
 
@@ -148,12 +131,10 @@ public class JpushMessageHelper {
      */
     public static List<JpushMessageBean> queryLatestMessage(String formId, String taskNo) {
         QueryBuilder<JpushMessageBean> qb = DaoHolder.jpushMessageDao.queryBuilder();
-        qb.where(JpushMessageBeanDao.Properties.UserId.eq((Object) formId),
-                new WhereCondition[0]);
-        qb.where(JpushMessageBeanDao.Properties.Type.eq((Object) taskNo),
-                new WhereCondition[0]);
+        qb.where(JpushMessageBeanDao.Properties.UserId.eq(formId));
+        qb.where(JpushMessageBeanDao.Properties.Type.eq(taskNo));
         qb.limit(1);
-        qb.orderDesc(new Property[]{JpushMessageBeanDao.Properties.Time});
+        qb.orderDesc(JpushMessageBeanDao.Properties.Time);
         return qb.list();
     }
 

@@ -78,15 +78,13 @@ public class RegionHelper{
     }
 
     public List<Region> queryPublicRegions(){
-        return regionDao.queryBuilder().where(RegionDao.Properties.layer.eq((Object) "2"), new WhereCondition[0]).orderAsc(RegionDao.Properties.code).list();
+        return regionDao.queryBuilder().where(RegionDao.Properties.layer.eq("2")).orderAsc(RegionDao.Properties.code).list();
     }
 
     public List<Region> queryRegionsByParent(String parentCode){
         return regionDao.queryBuilder().where(
-                RegionDao.Properties.parentId.eq((Object) parentCode),
-                new WhereCondition[]{
-                        RegionDao.Properties.enabled.eq((Object) "1")
-                }).orderAsc(RegionDao.Properties.code).list();
+                RegionDao.Properties.parentId.eq(parentCode),
+                RegionDao.Properties.enabled.eq("1")).orderAsc(RegionDao.Properties.code).list();
 
     }
 
@@ -108,15 +106,14 @@ public class RegionHelper{
             // literal.
             list = regionDao.queryBuilder().where(
                     new WhereCondition.StringCondition(
-                            RegionDao.Properties.code.columnName + " IN (" + code.toString() + ")"),
-                    new WhereCondition[0]).list();
+                            RegionDao.Properties.code.columnName + " IN (" + code.toString() + ")")).list();
         }
 
         return list;
     }
 
     public Region queryRegionByCode(String code){
-        return regionDao.queryBuilder().where(RegionDao.Properties.code.eq((Object) code), new WhereCondition[0]).unique();
+        return regionDao.queryBuilder().where(RegionDao.Properties.code.eq(code)).unique();
     }
 
     /**
