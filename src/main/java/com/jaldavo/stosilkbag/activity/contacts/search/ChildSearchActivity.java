@@ -53,7 +53,6 @@ public class ChildSearchActivity extends BaseActivity {
 
     //region 初始化数据
     private String departmentCode = "";
-    private boolean isSearching = false;//是否正在搜索状态
 
     private ArrayList<OrganizationUserBean> users = new ArrayList<>();
 
@@ -152,9 +151,6 @@ public class ChildSearchActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            // This runs after both success and error, so a failed request does not leave new
-            // searches blocked.
-            isSearching = false;
             finishRefresh();
         }
     };
@@ -201,7 +197,6 @@ public class ChildSearchActivity extends BaseActivity {
             // Replies to earlier searches are discarded. Empty text starts no search
             // and keeps the current results.
             if (TextUtils.isEmpty(s.toString())) return;
-            isSearching = true;
             keyword = s.toString();
             searchGeneration++;
             // This marks the reply to page 1 as a replacement instead of an append.

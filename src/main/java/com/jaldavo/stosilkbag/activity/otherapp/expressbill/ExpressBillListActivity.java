@@ -148,7 +148,6 @@ public class ExpressBillListActivity extends BaseActivity {
                 loadPage(pageIndex);
                 return;
             }
-            isRefreshing = false;
             // Example: with totalCount 25, pages 2 and 3 load (10 < 25, 20 < 25), and after page 3
             // the check 30 >= 25 stops paging.
             if (pageIndex * 10 < totalCount) {
