@@ -178,6 +178,9 @@ public class CainiaoGrantTest extends AppTest {
         count.setText("0");
         tap(issue.findViewById(R.id.submitAction));
         assertEquals("请输入发放数量", ShadowToast.getTextOfLatestToast());
+        count.setText("-");
+        tap(issue.findViewById(R.id.submitAction));
+        assertEquals("请输入发放数量", ShadowToast.getTextOfLatestToast());
         count.setText("100");
         assertEquals("35.00", ((TextView) issue.findViewById(R.id.tv_totalPrice)).getText().toString());
         tap(issue.findViewById(R.id.submitAction));
@@ -236,26 +239,6 @@ public class CainiaoGrantTest extends AppTest {
         dialog.findViewById(R.id.buttonConfirm).performClick();
         assertEquals("请选择不通过的原因", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-    }
-
-    @Test
-    public void aLoneMinusAsTheIssuedCountIsRefused() throws Exception {
-        NetExpressActivity net = Robolectric.buildActivity(NetExpressActivity.class).setup().get();
-        waitFor(() -> rows(list(net, 0)) == 10 && rows(list(net, 1)) == 4);
-        click(net.findViewById(R.id.editWordsAction));
-        DotGrantActivity issue = open(nextStarted(1000));
-        EditText site = issue.findViewById(R.id.et_netPoint);
-        site.clearFocus();
-        site.requestFocus();
-        site.setText("周浦");
-        RecyclerView sites = issue.findViewById(R.id.subRecycView);
-        waitFor(() -> rows(sites) == 1);
-        layout(issue);
-        sites.getChildAt(0).findViewById(android.R.id.text1).performClick();
-
-        ((EditText) issue.findViewById(R.id.et_sendNum)).getText().append("-");
-        tap(issue.findViewById(R.id.submitAction));
-        assertEquals("请输入发放数量", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers

@@ -165,6 +165,9 @@ public class JdGrantTest extends AppTest {
         tap(grant.findViewById(R.id.tvSure));
         waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         number.setText("100");
+        // a price of a lone decimal point leaves the total blank
+        ((EditText) grant.findViewById(R.id.et_price)).setText(".");
+        assertEquals("", ((TextView) grant.findViewById(R.id.tv_totalPrice)).getText().toString());
         ((EditText) grant.findViewById(R.id.et_price)).setText("0.4");
         assertEquals("40.00", ((TextView) grant.findViewById(R.id.tv_totalPrice)).getText().toString());
         tap(grant.findViewById(R.id.tvSure));
@@ -213,17 +216,6 @@ public class JdGrantTest extends AppTest {
         assertEquals("【审核通过】", texts(screen, list, R.id.itemStatus).get(0));
         assertEquals("【审核不通过】", texts(screen, list, R.id.itemStatus).get(1));
         assertEquals("客户备注：地址不在服务范围", texts(screen, list, R.id.tv1_line4).get(1));
-    }
-
-    @Test
-    public void aLoneDecimalPointAsThePriceLeavesTheTotalBlank() throws Exception {
-        JDNetExpressActivity net = Robolectric.buildActivity(JDNetExpressActivity.class).setup().get();
-        waitFor(() -> rows(list(net, 0)) == 4 && rows(list(net, 1)) == 2);
-        click(net.findViewById(R.id.editWordsAction));
-        JDNetGrantActivity grant = open(nextStarted(1000));
-        ((EditText) grant.findViewById(R.id.etNumber)).setText("100");
-        ((EditText) grant.findViewById(R.id.et_price)).getText().append(".");
-        assertEquals("", ((TextView) grant.findViewById(R.id.tv_totalPrice)).getText().toString());
     }
 
     // ---- helpers

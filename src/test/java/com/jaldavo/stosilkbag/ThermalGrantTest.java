@@ -89,9 +89,9 @@ public class ThermalGrantTest extends AppTest {
         assertEquals("T1002", ((TextView) recharge.findViewById(R.id.tvCode)).getText().toString());
         assertEquals("0", ((TextView) recharge.findViewById(R.id.tvPhone)).getText().toString());
 
-        // empty, a lone "-" and zero are refused on the phone, taking back more than the balance by the server
+        // empty, a lone "-" or "." and zero are refused on the phone, taking back more than the balance by the server
         EditText number = recharge.findViewById(R.id.etNumber);
-        for (String bad : new String[] {"", "-", "0"}) {
+        for (String bad : new String[] {"", "-", ".", "0"}) {
             number.setText(bad);
             tap(recharge.findViewById(R.id.tvSure));
             assertEquals("请输入充值数量", ShadowToast.getTextOfLatestToast());
@@ -194,23 +194,6 @@ public class ThermalGrantTest extends AppTest {
         dialog.findViewById(R.id.buttonConfirm).performClick();
         waitFor(() -> "【审核不通过】".equals(texts(screen, list, R.id.itemStatus).get(2)));
         assertEquals("地址不在服务范围", Backend.str(Backend.find("thermalAudits", "cusName", "浦东花店"), "cusComment"));
-    }
-
-    @Test
-    public void aLoneDecimalPointIsRefusedAsAnAmount() throws Exception {
-        ThermalCusExpressActivity express = Robolectric.buildActivity(ThermalCusExpressActivity.class).setup().get();
-        waitFor(() -> rows(list(express, 0)) == 4);
-        click(express.findViewById(R.id.editWordsAction));
-        ThermalCusGrantActivity recharge = open(nextStarted(1000));
-        ((EditText) recharge.findViewById(R.id.et_person)).setText("浦东");
-        RecyclerView customers = recharge.findViewById(R.id.personRecycView);
-        waitFor(() -> rows(customers) == 2);
-        layout(recharge);
-        customers.getChildAt(1).findViewById(android.R.id.text1).performClick();
-        waitFor(() -> recharge.findViewById(R.id.llCustomer).getVisibility() == View.VISIBLE);
-        ((EditText) recharge.findViewById(R.id.etNumber)).setText(".");
-        tap(recharge.findViewById(R.id.tvSure));
-        assertEquals("请输入充值数量", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers

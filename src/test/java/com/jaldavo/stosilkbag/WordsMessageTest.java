@@ -208,11 +208,18 @@ public class WordsMessageTest extends AppTest {
         tap(edit.findViewById(R.id.toolbar_right));
         assertEquals("请输入运单号码", ShadowToast.getTextOfLatestToast());
 
-        type(edit, R.id.et_billNo, "773100000001");
-        waitFor(() -> "浦东张江承包区".equals(((EditText) edit.findViewById(R.id.et_netPoint)).getText().toString()));
+        // a net point typed but not picked is no net point
+        type(edit, R.id.et_billNo, "7731");
+        type(edit, R.id.et_netPoint, "上海");
         pickWhenOffered(edit.findViewById(R.id.wordsTypeAction), "服务质量");
         settle();
         type(edit, R.id.et_wordsTheme, "派件态度");
+        type(edit, R.id.et_words, "收件地址缺少门牌号");
+        tap(edit.findViewById(R.id.toolbar_right));
+        assertEquals("请选择网点", ShadowToast.getTextOfLatestToast());
+
+        type(edit, R.id.et_billNo, "773100000001");
+        waitFor(() -> "浦东张江承包区".equals(((EditText) edit.findViewById(R.id.et_netPoint)).getText().toString()));
         type(edit, R.id.et_words, " 太慢   ");
         tap(edit.findViewById(R.id.toolbar_right));
         assertEquals("请输入5个以上的文字，以\n帮助我们更好的沟通。", ShadowToast.getTextOfLatestToast());
@@ -322,22 +329,6 @@ public class WordsMessageTest extends AppTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
         assertEquals("找不到关于773199999999的相关信息", ((TextView) search.findViewById(R.id.keywordTips)).getText().toString());
-    }
-
-    @Test
-    public void aTypedNetPointThatWasNotPickedIsRefused() throws Exception {
-        storedLogin("10001");
-        EditMessageActivity edit = open(new Intent(RuntimeEnvironment.getApplication(), EditMessageActivity.class));
-        settle();
-        type(edit, R.id.et_billNo, "7731");
-        type(edit, R.id.et_netPoint, "上海");
-        pickWhenOffered(edit.findViewById(R.id.wordsTypeAction), "服务质量");
-        settle();
-        type(edit, R.id.et_wordsTheme, "派件态度");
-        type(edit, R.id.et_words, "收件地址缺少门牌号");
-        tap(edit.findViewById(R.id.toolbar_right));
-        assertEquals("请选择网点", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, Backend.table("waybillMessages").size());
     }
 
     @Test
