@@ -60,6 +60,9 @@ public class PickerOptions {
     public int textColorCenter = 0xFF2A2A2A;
     public int dividerColor = 0xFFD5D5D5;
     public int backgroundId;
+    /** Kept for the picker; the stand-in's wheels draw no offset, divider or padding. */
+    public int textXOffset, dividerWidth, bottomTextPadding, labelPadding;
+    public boolean isDividerVisible = true;
     public float lineSpacingMultiplier = 1.6F;
     public boolean isDialog;
     public boolean cancelable = true;

@@ -24,7 +24,7 @@ public class TimePickerHelper {
     }
 
     public TimePickerHelper setLayoutRes(int layoutRes) {
-        options.textGravity = layoutRes;
+        options.layoutRes = layoutRes;
         return this;
     }
 
@@ -39,7 +39,7 @@ public class TimePickerHelper {
     }
 
     public TimePickerHelper setCyclic(boolean cyclic) {
-        options.isDialog = cyclic;
+        options.cyclic = cyclic;
         return this;
     }
 
@@ -79,22 +79,22 @@ public class TimePickerHelper {
     }
 
     public TimePickerHelper setButtonTextSize(int textSize) {
-        options.textColorTitle = textSize;
-        return this;
-    }
-
-    public TimePickerHelper setTitleTextSize(int textSize) {
         options.textSizeSubmitCancel = textSize;
         return this;
     }
 
+    public TimePickerHelper setTitleTextSize(int textSize) {
+        options.textSizeTitle = textSize;
+        return this;
+    }
+
     public TimePickerHelper setTextColor(int textColor) {
-        options.textSizeTitle = textColor;
+        options.textColorCenter = textColor;
         return this;
     }
 
     public TimePickerHelper setTextXOffset(int textXOffset) {
-        options.textSizeContent = textXOffset;
+        options.textXOffset = textXOffset;
         return this;
     }
 
@@ -149,22 +149,22 @@ public class TimePickerHelper {
     }
 
     public TimePickerHelper setDividerWidth(int dividerWidth) {
-        options.backgroundId = dividerWidth;
+        options.dividerWidth = dividerWidth;
         return this;
     }
 
     public TimePickerHelper setBottomTextPadding(int bottomTextPadding) {
-        options.textColorCenter = bottomTextPadding;
+        options.bottomTextPadding = bottomTextPadding;
         return this;
     }
 
     public TimePickerHelper setLabelPadding(int labelPadding) {
-        options.textColorOut = labelPadding;
+        options.labelPadding = labelPadding;
         return this;
     }
 
     public TimePickerHelper setCancelable(boolean cancelable) {
-        options.cyclic = cancelable;
+        options.cancelable = cancelable;
         return this;
     }
 
@@ -174,7 +174,7 @@ public class TimePickerHelper {
     }
 
     public TimePickerHelper setCenterLabel(boolean isCenterLabel) {
-        options.isLunarCalendar = isCenterLabel;
+        options.isCenterLabel = isCenterLabel;
         return this;
     }
 
@@ -205,7 +205,7 @@ public class TimePickerHelper {
     }
 
     public TimePickerHelper setDividerVisible(boolean isDividerVisible) {
-        options.isCenterLabel = isDividerVisible;
+        options.isDividerVisible = isDividerVisible;
         return this;
     }
 
