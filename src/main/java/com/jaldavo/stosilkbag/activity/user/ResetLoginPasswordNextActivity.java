@@ -98,7 +98,7 @@ public class ResetLoginPasswordNextActivity extends BaseActivity {
                 .subscribe(resetCallback);
     }
 
-    @OnClick({R.id.back})
+    @OnClick({R.id.backBtn})
     public void backPressed() {
         finish();
     }

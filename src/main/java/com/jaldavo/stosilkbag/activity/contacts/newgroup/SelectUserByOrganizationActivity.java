@@ -98,7 +98,7 @@ public class SelectUserByOrganizationActivity extends BaseStatisticsOrganization
         finish();
     }
 
-    @OnClick(R.id.search)
+    @OnClick(R.id.searchBar)
     public void searchPressed() {
         ActivityUtils.startActivity(new Intent(SelectUserByOrganizationActivity.this, SelectSearchUserActivity.class));
     }

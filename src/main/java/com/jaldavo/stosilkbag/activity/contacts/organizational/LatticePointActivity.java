@@ -358,7 +358,7 @@ public class LatticePointActivity extends BaseOrganizationActivity {
         }
     }
 
-    @OnClick({R.id.contentHolder})
+    @OnClick({R.id.searchBar})
     public void searchPressed() {
         Intent intent = new Intent(this, ChildSearchActivity.class);
         // The child search is scoped to this organization's code, or to "" when it has none.

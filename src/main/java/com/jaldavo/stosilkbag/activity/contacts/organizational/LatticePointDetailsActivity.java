@@ -408,7 +408,7 @@ public class LatticePointDetailsActivity extends BaseOrganizationActivity{
     /***
      * 后退按钮点击事件
      */
-    @OnClick(R.id.back)
+    @OnClick(R.id.backBtn)
     public void backPressed(){
         // Back goes to the parent of the current entry, which is the second-to-last item in the
         // trail. With one entry or fewer it does nothing.
@@ -456,7 +456,7 @@ public class LatticePointDetailsActivity extends BaseOrganizationActivity{
         }
     }
 
-    @OnClick(R.id.search)
+    @OnClick(R.id.searchBar)
     public void searchPressed(){
         Intent intent = new Intent(this, ChildSearchActivity.class);
         // A null or empty code is sent as "".

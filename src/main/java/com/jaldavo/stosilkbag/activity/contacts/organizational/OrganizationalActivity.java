@@ -90,12 +90,12 @@ public class OrganizationalActivity extends BaseActivity {
 
     /***回退事件
      */
-    @OnClick(R.id.back)
+    @OnClick(R.id.backBtn)
     public void backPressed(){
         finish();
     }
 
-    @OnClick(R.id.search)
+    @OnClick(R.id.searchBar)
     public void searchBarClick(){
         ActivityUtils.startActivity(SearchActivity.class);
     }

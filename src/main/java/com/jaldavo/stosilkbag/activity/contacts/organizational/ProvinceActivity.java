@@ -164,7 +164,7 @@ public class ProvinceActivity extends BaseActivity{
                 .subscribe(provincesCallback);
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.backBtn)
     public void backPressed(){
         // Back clears the shared static trail in BaseOrganizationActivity and restarts at the root
         // list, instead of returning to the previous screen.

@@ -290,7 +290,7 @@ public class TransitCenterActivity extends BaseOrganizationActivity {
         }
     }
 
-    @OnClick(R.id.searchBtn)
+    @OnClick(R.id.searchBar)
     public void searchPressed() {
         Intent intent = new Intent(TransitCenterActivity.this, ChildSearchActivity.class);
         // A blank code is passed as "", so the child search is then not limited to a department.

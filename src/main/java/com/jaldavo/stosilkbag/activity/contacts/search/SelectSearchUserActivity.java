@@ -201,7 +201,7 @@ public class SelectSearchUserActivity extends BaseStatisticsOrganizationActivity
     /**
      * 返回上一级页面
      */
-    @OnClick(R.id.back)
+    @OnClick(R.id.backBtn)
     public void backPressed() {
         finish();
     }
