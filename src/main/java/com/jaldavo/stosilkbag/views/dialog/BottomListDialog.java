@@ -343,13 +343,14 @@ public class BottomListDialog extends Dialog {
                             }
                         });
 
-                        // Text is bound only for the default layout. With a layout set through
-                        // setItemLayout, nothing fills tv_item.
+                        // Text and icon (left of the text) are bound only for the default layout.
+                        // With a layout set through setItemLayout, nothing fills tv_item.
                         if (params.itemLayoutId == R.layout.item_bottom_dialog_layout1) {
 
                             holder.setText(R.id.tv_item, model.getText());
                             ((TextView) holder.getView(R.id.tv_item)).setTextColor(model.getTextColor());
                             ((TextView) holder.getView(R.id.tv_item)).setTextSize(params.itemTextSize);
+                            ((TextView) holder.getView(R.id.tv_item)).setCompoundDrawablesWithIntrinsicBounds(model.getIconRes(), 0, 0, 0);
 
 
                         }
