@@ -162,8 +162,12 @@ public class UsbPort implements PrinterPort {
 			Log.i("Error", new String("usbdevice is null"));
 			throw new IOException();
 		}
-		// requestPermission returns at once, so this open can fail with an IOException until
+		// requestPermission returns at once, so this connect fails with an IOException until
 		// access is granted and connect() is called again.
+		if (!usbManager.hasPermission(this.selectedDevice)) {
+			Log.i("Error", new String("usb permission not granted"));
+			throw new IOException();
+		}
 		connection = usbManager.openDevice(this.selectedDevice);
 		if (connection == null) {
 			Log.i("Error", new String("usb connection is null"));
