@@ -170,6 +170,12 @@ public class LeftOverScreensTest extends AppTest {
         assertEquals("cb_1", answer.getString("responseId"));
         assertEquals("submitFromWeb exe, response data 中文 from Java", answer.getString("responseData"));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("_handleMessageFromNative"));
+
+        // without a title the page still loads
+        WebByManLvActivity untitled = open(new Intent(RuntimeEnvironment.getApplication(), WebByManLvActivity.class)
+                .putExtra(WebByManLvActivity.ACCESS_URL_EXTRA, "https://h5.example/demo"));
+        ProgressWebView untitledPage = untitled.findViewById(R.id.webLoader);
+        assertEquals("file:///android_asset/demo.html", shadowOf(untitledPage).getLastLoadedUrl());
     }
 
     private static <T extends Activity> T show(Class<T> type) throws ClassNotFoundException {

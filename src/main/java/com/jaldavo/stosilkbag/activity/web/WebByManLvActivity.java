@@ -98,10 +98,10 @@ public class WebByManLvActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initViews() {
-        if (getIntent().hasExtra(ACCESS_URL_EXTRA) && getIntent().hasExtra(TITLE_NAME_EXTRA)) {
-            // Runs only when both extras are present. If either is missing, loadUrl never runs, so
-            // no view is bound and no page loads; the null checks in updateProgress, onPause and
-            // onResume cover that case.
+        if (getIntent().hasExtra(ACCESS_URL_EXTRA)) {
+            // Runs only when the address extra is present; without a title the page's own title is
+            // shown once it loads. Without the address, loadUrl never runs, so no view is bound and
+            // no page loads; the null checks in updateProgress, onPause and onResume cover that case.
             if (getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra(ACCESS_URL_EXTRA))) {
                 Log.d("webview:", "ACCESS_URL is null");
                 finish();
