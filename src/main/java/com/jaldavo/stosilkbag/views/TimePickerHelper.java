@@ -104,11 +104,12 @@ public class TimePickerHelper {
     }
 
     /**
-     * The type and listener are stored together and should be passed as a pair.
+     * The custom layout and the listener that binds its views are stored together and should be
+     * passed as a pair.
      */
-    public TimePickerHelper setTimeSelectChangeListener(int type, com.bigkoo.pickerview.listener.CustomListener timeSelectChangeListener) {
-        options.layoutRes = type;
-        options.customListener = timeSelectChangeListener;
+    public TimePickerHelper setLayoutRes(int layoutRes, com.bigkoo.pickerview.listener.CustomListener customListener) {
+        options.layoutRes = layoutRes;
+        options.customListener = customListener;
         return this;
     }
 
